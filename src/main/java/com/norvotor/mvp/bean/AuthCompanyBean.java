@@ -1,0 +1,32 @@
+package com.norvotor.mvp.bean;
+
+import java.util.List;
+
+/**
+ * Companies that authorised the user.
+ */
+public class AuthCompanyBean extends BaseBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String cmpyName;
+
+        public String getCmpyName() {
+            return cmpyName;
+        }
+
+        public void setCmpyName(String cmpyName) {
+            this.cmpyName = cmpyName;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvotor.mvp.bean;
+
+/**
+ * Argument of ExpressView.updateView; nothing reads its contents.
+ */
+public class ExpressInfo {
+}

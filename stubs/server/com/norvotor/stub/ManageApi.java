@@ -1,0 +1,10 @@
+/*
+ * Part of the stand-in server (see StubServer): endpoints added with the screens that call them.
+ */
+package com.norvotor.stub;
+
+class ManageApi {
+
+    static void register(StubServer s) {
+    }
+}
