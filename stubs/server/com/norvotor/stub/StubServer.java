@@ -95,12 +95,20 @@ public class StubServer {
     /** Starts the server once per process (tests and the start share it) and returns it. */
     public static synchronized StubServer start() throws IOException {
         if (instance == null) {
-            StubServer s = new StubServer();
-            s.reset();
-            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            s.server.createContext(ROOT, s::serve);
-            s.server.start();
-            instance = s;
+            instance = new StubServer();
+            instance.reset();
+        }
+        // Robolectric loads this class again in each sandbox of the same run: the server that
+        // another sandbox started is stopped, so that this one takes the port.
+        Object running = System.getProperties().get(StubServer.class.getName());
+        if (instance.server == null || running != instance.server) {
+            if (running != null) {
+                ((HttpServer) running).stop(0);
+            }
+            instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            instance.server.createContext(ROOT, instance::serve);
+            instance.server.start();
+            System.getProperties().put(StubServer.class.getName(), instance.server);
         }
         return instance;
     }

@@ -18,7 +18,6 @@ import com.norvotor.fragment.MobileLoginFragment;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseTextView;
 import com.norvotor.framwork.TabViewPagerAdapter;
-import com.norvotor.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -84,9 +83,7 @@ public class LoginActivity extends BaseActivity {
             TabLayout.Tab t = tab_login.getTabAt(i);
             t.setText(mTitles[i]);
         }
-        // The values passed are already pixels from dip2px, yet setIndicator converts them as dips
-        // again, so the margin is scaled twice.
-        setIndicator(tab_login, DensityUtils.dip2px(this, 16), DensityUtils.dip2px(this, 16));
+        setIndicator(tab_login, 16, 16);
     }
 
     /**

@@ -51,6 +51,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
     private SearchIdPresenter mPresenter;
     private SearchBean mBean;
     private int mPage = 1;
+    private int mAskedPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
             return;
         }
         map.put("idCard", et_search.getText().toString());
+        mAskedPage = mPage;
         mPresenter.getSearchId(map, getToken_2(SearchIdCardActivity.this));
     }
 
@@ -210,13 +212,13 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
         }
         if (mBean.getCode() == 1 && mBean.getData() != null && mBean.getData().getList() != null) {
             this.mBean = mBean;
-            if (mPage == 1) {
+            if (mAskedPage == 1) {
                 mAdapter.setNewData(mBean.getData().getList());
             } else {
                 mAdapter.addData(mBean.getData().getList());
             }
             mAdapter.notifyDataSetChanged();
-            mPage++;
+            mPage = mAskedPage + 1;
         } else {
             mAdapter.setNewData(mList);
         }

@@ -8,12 +8,15 @@ import android.widget.Toast;
 
 import com.norvotor.R;
 import com.norvotor.Rxx.RxxView;
+import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseTextView;
 import com.norvotor.mvp.bean.BaseBean;
+import com.norvotor.mvp.bean.LoginBean;
 import com.norvotor.mvp.presenter.UpdateMobilePresenter;
 import com.norvotor.mvp.view.UpdateMobileView;
+import com.norvotor.utils.SharePreferenceUtils;
 import com.norvotor.utils.StringUtils;
 import com.norvotor.utils.ToastUtil;
 import com.norvotor.view.CountDownTimerUtil;
@@ -98,6 +101,11 @@ public class UpdateMobileActivity extends BaseActivity implements UpdateMobileVi
     @Override
     public void updateUserResult(BaseBean bean) {
         if (bean.getCode() == 1){
+            LoginBean.DataBean.UserBean userBean = SharePreferenceUtils.getUserBean(this, ConstantId.USER_INFO, "");
+            if (userBean != null) {
+                userBean.setMobile(et_new_mobile.getText().toString());
+                SharePreferenceUtils.putUserBean(this, ConstantId.USER_INFO, userBean);
+            }
             ToastUtil.showToast(this,"更新成功");
             finish();
         }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.norvotor.R;
 import com.norvotor.Rxx.RxxView;
+import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.mvp.bean.BaseBean;
@@ -87,7 +88,9 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
         if (bean.getCode() == 1){
             //提交返回之后 直接退出登录
             ToastUtil.showToast(this,"修改成功");
-            SharePreferenceUtils.clear(this);
+            SharePreferenceUtils.put(this, ConstantId.TOKEN, "");
+            SharePreferenceUtils.put(this, ConstantId.USER_INFO, "");
+            SharePreferenceUtils.put(this, ConstantId.LOGIN_PWD, "");
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.norvotor.framwork.BaseImageView;
 import com.norvotor.framwork.BaseTextView;
 import com.norvotor.mvp.bean.BaseBean;
 import com.norvotor.mvp.bean.LoginBean;
+import com.norvotor.mvp.net.RetrofitHelper;
 import com.norvotor.mvp.presenter.LoginFragmentPresenter;
 import com.norvotor.mvp.view.LoginView;
 import com.norvotor.utils.Md5Utils;
@@ -82,7 +83,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginView {
         fl_pwd = (FrameLayout) view.findViewById(R.id.fl_pwd);
         tv_forget = (BaseTextView) view.findViewById(R.id.tv_forget);
         mKey = (new Random().nextInt(10000)) * 1000;
-        String url = "http://203.0.113.10:8887/trafficFlow/user/getCode?timestamp=" + System.currentTimeMillis() + "&key=" + mKey;
+        String url = RetrofitHelper.BASE_URL + "user/getCode?timestamp=" + System.currentTimeMillis() + "&key=" + mKey;
         Glide.with(getActivity()).load(url).into(iv_pwd_confirm);
         et_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         RxxView.clicks(tv_login).filter(view1 -> submit()).subscribe(view1 -> {
@@ -91,7 +92,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginView {
         });
         iv_pwd_confirm.setOnClickListener(view1 -> {
             mKey = (new Random().nextInt(10000)) * 1000;
-            String url2 = "http://203.0.113.10:8887/trafficFlow/user/getCode?timestamp=" + System.currentTimeMillis() + "&key=" + mKey;
+            String url2 = RetrofitHelper.BASE_URL + "user/getCode?timestamp=" + System.currentTimeMillis() + "&key=" + mKey;
             Glide.with(getActivity()).load(url2).into(iv_pwd_confirm);
         });
         fl_pwd.setOnClickListener(view1 -> {
