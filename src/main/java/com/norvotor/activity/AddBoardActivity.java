@@ -455,7 +455,7 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mSelectPos = options1;
-                tv_board_type.setText(card.get(options1));
+                if (!card.isEmpty()) tv_board_type.setText(card.get(options1));
             }
         })
                 .setLayoutRes(R.layout.pickerview_name, new CustomListener() {
@@ -711,9 +711,8 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                // With an empty wheel, options1 has no matching element and get() would throw, so
-                // the company lookup must have returned rows before a pick can succeed.
-                et_user.setText(cardFour.get(options1));
+                // An empty wheel leaves the owner unset.
+                if (!cardFour.isEmpty()) et_user.setText(cardFour.get(options1));
             }
         })
                 .setLayoutRes(R.layout.pickerview_name_et, new CustomListener() {

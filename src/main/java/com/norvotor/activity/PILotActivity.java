@@ -198,12 +198,8 @@ public class PILotActivity extends BaseActivity {
         // A new bean is always built; on confirm it replaces the edited item at its position, so
         // fields not set here are dropped.
         PILotBean pilotBean = new PILotBean();
-        // keep the shown yes/no choice when editing without touching it
-        if(!isAdd){
-            // Without this, an edit that never taps yes or no would save isStop as null even
-            // though the dialog shows a choice.
-            pilotBean.setIsStop(bean.getIsStop());
-        }
+        // keep the shown yes/no choice when it is not touched
+        pilotBean.setIsStop(iv_yes.isSelected() ? "1" : "0");
         ll_yes.setOnClickListener(v -> {
             pilotBean.setIsStop("1");
             iv_yes.setSelected(true);

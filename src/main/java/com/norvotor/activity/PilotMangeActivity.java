@@ -203,7 +203,7 @@ public class PilotMangeActivity extends BaseActivity implements PilotMangeListVi
             }
             mAdapter.notifyDataSetChanged();
             mPage++;
-        } else {
+        } else if (mPage == 1) {
             mAdapter.setNewData(mList);
         }
     }

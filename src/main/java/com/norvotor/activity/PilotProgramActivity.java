@@ -156,10 +156,7 @@ public class PilotProgramActivity extends BaseActivity {
             if (!getString(R.string.select_time).equals(tv_select_end_date.getText().toString())) {
                 mSelectEndDate = tv_select_end_date.getText().toString();
             }
-            // A cleared name box keeps the previous name; only reset drops it.
-            if (!StringUtils.isEmpty(et_board_name.getText().toString())) {
-                mSelectName = et_board_name.getText().toString();
-            }
+            mSelectName = et_board_name.getText().toString();
             EventBus.getDefault().post(new PilotSelectEvent(1));
             mPopWindow.dissmiss();
         });

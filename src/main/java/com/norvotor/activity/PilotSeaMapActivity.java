@@ -107,10 +107,12 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
     protected void onResume() {
         super.onResume();
         mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
-        // initView already started one client, and each onResume creates and starts another
-        // LocationClient with its own listener; only the latest is kept in mLocationClient and
-        // stopped in onStop.
-        initBaiduLocation();
+        // initView made the one client; onStop stops it and onResume starts it again, as it
+        // does the polling.
+        mLocationClient.start();
+        if (mDisposable == null || mDisposable.isDisposed()) {
+            startTimer();
+        }
     }
 
     @Override
@@ -120,8 +122,6 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
-        // Disposing in onStop ends polling for good; onResume does not restart the timer, so after
-        // returning to the screen the ship marker is no longer refreshed.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -144,8 +144,6 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
         initBaiduLocation();
         //首次获取数据
         request();
-        //开启定时器
-        startTimer();
     }
 
     private void startTimer() {
@@ -294,16 +292,16 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
                 // Taps are ignored until at least one marker exists; with markers, a tap that hits
                 // none hides the detail panel.
                 if (graphicsLayer.getNumberOfGraphics() == 0) return;
-                // Looks up graphics within 20 pixels of the tap; whichever marker is hit, own
-                // position or ship, the panel shows the ship data.
+                // Looks up graphics within 20 pixels of the tap; the panel is the ship's, so it
+                // shows only when the ship's marker (one of the two) is hit.
                 int[] uids = graphicsLayer.getGraphicIDs(x, y, 20);
-                if (uids == null || uids.length < 1) {
+                if (uids == null || uids.length < 1 || (uids[0] != mBoardId && (uids.length < 2 || uids[1] != mBoardId))) {
                     ll_board_detail.setVisibility(View.GONE);
                 } else {
                     int uid = uids[0];
                     Graphic g = graphicsLayer.getGraphic(uid);
                     ll_board_detail.setVisibility(View.VISIBLE);
-                    // mIntentBean is not null-checked here, unlike in request().
+                    // The ship's marker exists only when request() had mIntentBean.
                     tv_board_name.setText(StringUtils.isEmptyReturnString(mIntentBean.getShipNameCh()));
                     // Until the first successful board result, only the ship name is filled; the
                     // other fields keep whatever they last showed.
@@ -328,7 +326,8 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
             // Double.MIN_VALUE as latitude is treated as "no fix"; the dialog asking to open GPS
             // settings is shown only once per activity, and later failed fixes are silently
             // skipped.
-            if (mLocationLatitude == Double.MIN_VALUE && !isFirstLocation) {
+            if (mLocationLatitude == Double.MIN_VALUE) {
+                if (isFirstLocation) return;
                 isFirstLocation = true;
                 DialogUtil.showDialog(PilotSeaMapActivity.this, getString(R.string.need_location),
                         getString(R.string.start_location),

@@ -97,9 +97,6 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
         if (mSelectPos == 0) {
             rv_search.setVisibility(View.VISIBLE);
             rv_search_two.setVisibility(View.GONE);
-            // Shows the old list again before the request goes out. The result callback then
-            // replaces it on page 1 or appends to it on later pages.
-            mAdapter.setNewData(mList);
             mPresenter.getSelectCompany(map, getToken_2(SearchBoardNameActivity.this));
         } else {
             // Position 1 sends "0" and position 2 sends "1". No other position reaches this branch
@@ -111,7 +108,6 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
             }
             rv_search.setVisibility(View.GONE);
             rv_search_two.setVisibility(View.VISIBLE);
-            mAdapterTwo.setNewData(mListTwo);
             mPresenter.getBoardWithoutChinaList(map, getToken_2(SearchBoardNameActivity.this));
         }
     }
@@ -242,8 +238,8 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
     /**
      * Ends both refresh and load-more, whichever one is running. Page 1 replaces the rows and
      * later pages append them. Only a code of 1 with a non-null list is stored and moves the page
-     * forward. A null or failed response puts back the held list and keeps mPage, so a retry asks
-     * for the same page again.
+     * forward. A null response, or a failed first page, puts back the held list; mPage is kept, so
+     * a retry asks for the same page again.
      */
     @Override
     public void searchBoardResult(SearchBoardBean mBean) {
@@ -262,7 +258,7 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
             }
             mAdapter.notifyDataSetChanged();
             mPage++;
-        } else {
+        } else if (mPage == 1) {
             mAdapter.setNewData(mList);
         }
     }
@@ -288,7 +284,7 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
             }
             mAdapterTwo.notifyDataSetChanged();
             mPage++;
-        } else {
+        } else if (mPage == 1) {
             mAdapterTwo.setNewData(mListTwo);
         }
     }

@@ -55,6 +55,8 @@ public class BoardMangeBean extends BaseBean {
             private String shipImo;
             private String mmsi;
             private String isNewShip;
+            private String shipTypeName;
+            private String shipNationality;
 
             public String getId() {
                 return id;
@@ -110,6 +112,22 @@ public class BoardMangeBean extends BaseBean {
 
             public void setIsNewShip(String isNewShip) {
                 this.isNewShip = isNewShip;
+            }
+
+            public String getShipTypeName() {
+                return shipTypeName;
+            }
+
+            public void setShipTypeName(String shipTypeName) {
+                this.shipTypeName = shipTypeName;
+            }
+
+            public String getShipNationality() {
+                return shipNationality;
+            }
+
+            public void setShipNationality(String shipNationality) {
+                this.shipNationality = shipNationality;
             }
         }
     }
