@@ -405,7 +405,7 @@ public class ApplyIntoReportActivity extends BaseActivity implements ApplyIntoVi
         EventBus.getDefault().post(new BwEvent(1));
         // isFirst makes LookIntoReportEvent(true) fire once, on the first berth list after loading
         // a saved report; later berth requests only post BwEvent.
-        if(isFirst){
+        if(isFirst && mDetailBean != null){
             EventBus.getDefault().post(new LookIntoReportEvent(true) );
             isFirst = false;
         }

@@ -400,7 +400,7 @@ public class ApplyOutReportActivity extends BaseActivity implements ApplyOutView
         EventBus.getDefault().post(new BwEvent(1));
         // The detail view is only shown after the berth list has arrived, because the berth field
         // needs it to show a name.
-        if (isFirst) {
+        if (isFirst && mDetailBean != null) {
             EventBus.getDefault().post(new LookOutReportEvent(true));
             isFirst = false;
         }

@@ -344,6 +344,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         // the submit button below is gated by the checks.
         RxxView.clicks(save).subscribe(o -> {
             saveData();
+            mUploadBean.setIsSubmit(0);
             requestSubmit();
         });
         // filter() drops the click whenever submit() returns false, so saveData and requestSubmit
@@ -352,6 +353,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
             return submit();
         }).subscribe(o -> {
             saveData();
+            mUploadBean.setIsSubmit(1);
             requestSubmit();
         });
         // mClickBW works like mClickPoor, but for the anchor-position picker: 1 writes the
@@ -394,7 +396,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                     // edited.
                     et_board_length.setText("" + mOutSideBoardBean.getShipLength());
                     et_board_length.setEnabled(false);
-                    et_board_weight.setText(StringUtils.isEmptyReturnString(mOutSideBoardBean.getShipEnginePower()));
+                    et_board_weight.setText(StringUtils.isEmptyReturnString(mOutSideBoardBean.getShipDwt()));
                 }
             } else {
                 SearchBoardBean.DataBean.ListBean bean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
@@ -641,9 +643,11 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                     if (mClickPoor == 1) {
                         tv_board_lbmt.setText(newMTList.get(options1));
                         mUploadBean.setMoveBerthWarf(codeX);
+                        mUploadBean.setMoveBerthWarfName(newMTList.get(options1));
                     } else if (mClickPoor == 2) {
                         tv_board_kbmt.setText(newMTList.get(options1));
                         mUploadBean.setDependBerthWarf(codeX);
+                        mUploadBean.setDependBerthWarfName(newMTList.get(options1));
                     }
                     requestSelectBw(codeX);
                 }
@@ -780,32 +784,37 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                     }
                 }
                 // Unfiltered: options1 indexes the side's berth list directly. The berth id goes
-                // into the position field, and the name into both the value and the name fields.
+                // into the position and value fields, and the name into the name field.
                 if (!isPickFour) {
                     if (mClickPoor == 1) {
                         tv_board_lbbw.setText(mSelectLBList.get(options1).getBerthName());
                         mUploadBean.setMoveBerthPosition(mSelectLBList.get(options1).getBerthId());
-                        mUploadBean.setMoveBerthPositionValue(mSelectLBList.get(options1).getBerthName());
+                        mUploadBean.setMoveBerthPositionValue(mSelectLBList.get(options1).getBerthId());
                         mUploadBean.setMoveBerthPositionName(mSelectLBList.get(options1).getBerthName());
                     } else if (mClickPoor == 2) {
                         tv_board_kbbw.setText(mSelectKBList.get(options1).getBerthName());
                         mUploadBean.setDependBerthPosition(mSelectKBList.get(options1).getBerthId());
-                        mUploadBean.setDependBerthPositionValue(mSelectKBList.get(options1).getBerthName());
+                        mUploadBean.setDependBerthPositionValue(mSelectKBList.get(options1).getBerthId());
                         mUploadBean.setDependBerthPositionName(mSelectKBList.get(options1).getBerthName());
                     }
                 } else {
                     String codeX = "";
-                    for (int i = 0; i < mSelectLBList.size(); i++) {
-                        if (newList.get(options1).equals(mSelectLBList.get(i).getBerthName())) {
-                            codeX = mSelectLBList.get(i).getBerthId();
+                    List<SelectBwBean.DataBean> bwList = mClickPoor == 1 ? mSelectLBList : mSelectKBList;
+                    for (int i = 0; i < bwList.size(); i++) {
+                        if (newList.get(options1).equals(bwList.get(i).getBerthName())) {
+                            codeX = bwList.get(i).getBerthId();
                         }
                     }
                     if (mClickPoor == 1) {
                         tv_board_lbbw.setText(newList.get(options1));
+                        mUploadBean.setMoveBerthPosition(codeX);
                         mUploadBean.setMoveBerthPositionValue(codeX);
+                        mUploadBean.setMoveBerthPositionName(newList.get(options1));
                     } else if (mClickPoor == 2) {
                         tv_board_kbbw.setText(newList.get(options1));
+                        mUploadBean.setDependBerthPosition(codeX);
                         mUploadBean.setDependBerthPositionValue(codeX);
+                        mUploadBean.setDependBerthPositionName(newList.get(options1));
                     }
                 }
             }
@@ -1002,10 +1011,10 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                 //返回的分别是三个级别的选中位置
                 if (mClickMao == 1) {
                     tv_lb_maodi.setText(card.get(options1));
-                    mUploadBean.setDependBerthWarfName(card.get(options1));
+                    mUploadBean.setMoveBerthWarfName(card.get(options1));
                 } else if (mClickMao == 2) {
                     tv_kb_maodi.setText(card.get(options1));
-                    mUploadBean.setMoveBerthWarfName(card.get(options1));
+                    mUploadBean.setDependBerthWarfName(card.get(options1));
                 }
                 requestSelectArcDangerous(list.get(options1).getId());
             }
@@ -1211,7 +1220,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                 et_mmsi.setText(StringUtils.isEmptyReturnString(data.getMmsi()));
                 et_board_length.setText("" + data.getShipLength());
                 et_board_length.setEnabled(false);
-                et_board_weight.setText("" + data.getShipEnginePower());
+                et_board_weight.setText(StringUtils.isEmptyReturnString(data.getShipDwt()));
             }
         }
     }
@@ -1268,8 +1277,8 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                         mUploadBean.setDependBerthWarfName(StringUtils.isEmptyReturnString(mDetailBean.getDependBerthWarfName()));
                         mUploadBean.setMoveBerthWarfName(StringUtils.isEmptyReturnString(mDetailBean.getMoveBerthWarfName()));
 
-                        tv_lb_maodi.setText(StringUtils.isEmptyReturnString(mDetailBean.getDependBerthWarfName()));
-                        tv_kb_maodi.setText(StringUtils.isEmptyReturnString(mDetailBean.getMoveBerthWarfName()));
+                        tv_lb_maodi.setText(StringUtils.isEmptyReturnString(mDetailBean.getMoveBerthWarfName()));
+                        tv_kb_maodi.setText(StringUtils.isEmptyReturnString(mDetailBean.getDependBerthWarfName()));
                         // The type codes "1" and "2" map back to the same picker labels
                         // initPickerFour offers, and the matching wharf or anchorage row is shown.
                         // Any other value leaves the text and visibility unchanged, but the code
@@ -1325,14 +1334,14 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
     public void selectarcDangerousResult(MaodiMsgBean bean) {
         if (bean.getCode() == 1) {
             if (bean.getData() != null && bean.getData().size() != 0) {
-                fl_lb_maowei.setVisibility(View.VISIBLE);
+                (mClickMao == 2 ? fl_kb_maowei : fl_lb_maowei).setVisibility(View.VISIBLE);
                 initPickerSix(bean.getData());
             } else {
-                fl_lb_maowei.setVisibility(View.GONE);
+                (mClickMao == 2 ? fl_kb_maowei : fl_lb_maowei).setVisibility(View.GONE);
             }
         } else {
             //隐藏锚位选项
-            fl_lb_maowei.setVisibility(View.GONE);
+            (mClickMao == 2 ? fl_kb_maowei : fl_lb_maowei).setVisibility(View.GONE);
         }
     }
 

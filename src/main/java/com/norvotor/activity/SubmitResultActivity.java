@@ -50,6 +50,10 @@ public class SubmitResultActivity extends BaseActivity {
             startActivity(new Intent(SubmitResultActivity.this, ApplyOutReportActivity.class).putExtra("showBoard", true));
             finish();
         });
+        RxxView.clicks(tv_sumit_jg).subscribe(aVoid -> {
+            startActivity(new Intent(SubmitResultActivity.this, ApplyIntoReportActivity.class).putExtra("showBoard", true));
+            finish();
+        });
         RxxView.clicks(tv_sumit_hc).subscribe(aVoid -> {
             startActivity(new Intent(SubmitResultActivity.this, ApplyChannelActivity.class).putExtra("showBoard", true));
             finish();

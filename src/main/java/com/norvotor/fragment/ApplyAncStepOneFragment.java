@@ -340,7 +340,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         et_user.setText(StringUtils.isEmptyReturnString(shipInfo.getShipOwner()));
         et_manger_user.setText(StringUtils.isEmptyReturnString(shipInfo.getShipManagerPerson()));
         et_mobile.setText(StringUtils.isEmptyReturnString(shipInfo.getSatellitePhone()));
-        et_hu.setText(StringUtils.isEmptyReturnString(shipInfo.getShipCallSign()));
+        et_hu.setText(StringUtils.isEmptyReturnString(StringUtils.isEmpty(shipInfo.getShipCallSign()) ? shipInfo.getCallsign() : shipInfo.getShipCallSign()));
         et_imo.setText(StringUtils.isEmptyReturnString(shipInfo.getImo()));
         tv_board_country.setText(StringUtils.isEmptyReturnString(shipInfo.getShipNationality()));
         et_zzd.setText(StringUtils.isEmptyReturnString(shipInfo.getShipDwt()));

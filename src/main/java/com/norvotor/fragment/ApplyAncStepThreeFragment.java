@@ -268,15 +268,12 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
 
                 String predictAnchorGround = uploadBean.getPredictAnchorGround();
                 if ("1".equals(applyAncActivity.whetherHandleLimit)) {
-                    // Morning window: the anchoring date must be today, the 1st of next month, or
-                    // New Year's Day of next year; each return only happens if the dialog is not
-                    // already showing.
+                    // Morning window: the anchoring date must be today; each return only happens
+                    // if the dialog is not already showing.
                     if ("1".equals(diffHoursAm) && "0".equals(diffHoursAmError)) {
                         //今天还没有过早上申请错误时间
                         if (year == nowYear || year == nowYear + 1 && month == 1 && day == 1) {
-                            // && binds tighter than ||, so this reads as (same month and same day)
-                            // or (next month, day 1) or (next year, 1 Jan).
-                            if (month == nowMonth && day == nowDay || month == nowMonth + 1 && day == 1 || year == nowYear + 1 && month == 1 && day == 1) {
+                            if (year == nowYear && month == nowMonth && day == nowDay) {
                                 if (!StringUtils.isEmpty(dateHourAndHour)) {
                                     String diffHoursPmTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmE());
                                     String diffHoursAmErrorTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmE());
@@ -309,7 +306,8 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                         if (year == nowYear || year == nowYear + 1 && month == 1 && day == 1) {
                             // Afternoon window: the target date is tomorrow rather than today,
                             // checked against the anchor window start times.
-                            if (month == nowMonth && day == nowDay + 1 || month == nowMonth + 1 && day == 1 || year == nowYear + 1 && month == 1 && day == 1) {
+                            nowC.add(Calendar.DAY_OF_MONTH, 1);
+                            if (year == nowC.get(Calendar.YEAR) && month == nowC.get(Calendar.MONTH) + 1 && day == nowC.get(Calendar.DAY_OF_MONTH)) {
                                 if (!StringUtils.isEmpty(dateHourAndHour)) {
                                     String diffHoursPmTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmS());
                                     String diffHoursAmErrorTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmS());
@@ -532,7 +530,7 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
             }
         }
         if (ll_upload_file.getVisibility() == View.VISIBLE) {
-            activityUpload.setApplyType("2");
+            activityUpload.setApplyType("1");
         }
         //待确认
         activityUpload.setIsSubmit(1);
@@ -883,6 +881,7 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
             UploadAncBean.FileListBean fileBean = new UploadAncBean.FileListBean();
             fileBean.setFileId(bean.getData().getUuidName());
             fileBean.setFileName(bean.getData().getOriginFileName());
+            fileBean.setFileTypeName("船章附件");
             ApplyAncActivity activity = (ApplyAncActivity) getActivity();
             UploadAncBean uploadBean = activity.getUploadBean();
 

@@ -286,10 +286,8 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                     if (!getString(R.string.maobo_start_date_input).equals(tv_maobo_start_date.getText().toString())) {
                         if (ancHour != 0) {
                             long millisTime = TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm");
-                            // ancHour*60*60*1000 is computed in int before being added to the
-                            // long, so values above 596 hours overflow. Example: 48 h adds
-                            // 172,800,000 ms.
-                            millisTime = millisTime + ancHour * 60 * 60 * 1000;
+                            // Example: 48 h adds 172,800,000 ms.
+                            millisTime = millisTime + ancHour * 60 * 60 * 1000L;
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             String format = simpleDateFormat.format(new Date(millisTime));
                             tv_maobo_end_date.setText(format);
@@ -570,16 +568,14 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         }
                         if (ancHour != 0) {
                             long millisTime = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
-                            millisTime = millisTime + ancHour * 60 * 60 * 1000;
+                            millisTime = millisTime + ancHour * 60 * 60 * 1000L;
                             String format = simpleDateFormat.format(new Date(millisTime));
                             tv_maobo_end_date.setText(format);
                         }
                     }
                 } else if (mClickTime == 2) {// 结束时间
                     long endTimestamp = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
-                    // This compares the TextView object itself with a String, so the condition is
-                    // always true and the start time is always parsed.
-                    if (!tv_maobo_start_date.equals(getString(R.string.maobo_start_date_input))) {
+                    if (!tv_maobo_start_date.getText().toString().equals(getString(R.string.maobo_start_date_input))) {
                         long startTimestamp = TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm");
                         Log.e("hao", "timestamp: " + endTimestamp);
                         Log.e("hao", "startTimestamp: " + startTimestamp);
@@ -610,7 +606,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         // With "other" selected the hour limit does not apply. Otherwise the end
                         // time may lie at most ancHour hours after the start. Example: start 08:00
                         // with 24 h allowed means an end time after 08:00 the next day is refused.
-                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000)) {
+                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
                             ToastUtil.showToast(getActivity(), getString(R.string.pm_qm_date) + ancHour + getString(R.string.hour_yn));
                             return;
                         }
@@ -664,14 +660,14 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         }
                         if (ancHour != 0) {
                             long millisTime = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
-                            millisTime = millisTime + ancHour * 60 * 60 * 1000;
+                            millisTime = millisTime + ancHour * 60 * 60 * 1000L;
                             String format = simpleDateFormat.format(new Date(millisTime));
                             tv_maobo_end_date.setText(format);
                         }
                     }
                 } else if (mClickTime == 2) {// 结束时间
                     long endTimestamp = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
-                    if (!tv_maobo_start_date.equals(getString(R.string.maobo_start_date_input))) {
+                    if (!tv_maobo_start_date.getText().toString().equals(getString(R.string.maobo_start_date_input))) {
                         long startTimestamp = TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm");
                         Log.e("hao", "timestamp: " + endTimestamp);
                         Log.e("hao", "startTimestamp: " + startTimestamp);
@@ -698,7 +694,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000)) {
+                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
                             ToastUtil.showToast(getActivity(), getString(R.string.pm_qm_date) + ancHour + getString(R.string.hour_yn));
                             return;
                         }

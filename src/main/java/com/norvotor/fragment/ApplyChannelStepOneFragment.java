@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.norvotor.R;
 import com.norvotor.Rxx.RxxView;
 import com.norvotor.activity.ApplyChannelActivity;
-import com.norvotor.activity.ApplyIntoReportActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.LookChannelReportEvent;
@@ -277,7 +276,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
         et_user.setText(StringUtils.isEmptyReturnString(shipInfoBean.getShipOwner()));
         et_manger_user.setText(StringUtils.isEmptyReturnString(shipInfoBean.getShipManagerPerson()));
         et_mobile.setText(StringUtils.isEmptyReturnString(shipInfoBean.getSatellitePhone()));
-        et_hu.setText(StringUtils.isEmptyReturnString(shipInfoBean.getShipCallSign()));
+        et_hu.setText(StringUtils.isEmptyReturnString(StringUtils.isEmpty(shipInfoBean.getShipCallSign()) ? shipInfoBean.getCallsign() : shipInfoBean.getShipCallSign()));
         et_imo.setText(StringUtils.isEmptyReturnString(shipInfoBean.getImo()));
         tv_board_country.setText(StringUtils.isEmptyReturnString(shipInfoBean.getShipNationality()));
         et_zzd.setText(StringUtils.isEmptyReturnString(shipInfoBean.getShipDwt()));
@@ -648,7 +647,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
     private void initPickerThree() {
         final List<String> card = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
-        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        ApplyChannelActivity activity = (ApplyChannelActivity) getActivity();
         if (activity.mCountryTypeList != null && activity.mCountryTypeList.size() != 0) {
             for (int i = 0; i < activity.mCountryTypeList.size(); i++) {
                 card.add(activity.mCountryTypeList.get(i).getVALUE());

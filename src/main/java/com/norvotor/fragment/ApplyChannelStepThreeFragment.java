@@ -105,10 +105,10 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isCreate guards against the visibility callback arriving before onCreateView has set up
-        // the views. The adapter is rebuilt from the activity's detail bean each time the page is
-        // shown.
+        // the views. The adapter is built from the activity's detail bean the first time the page
+        // is shown.
         if (isVisibleToUser && isCreate) {
-            initAdapter();
+            if (mGoodsAdapter == null) initAdapter();
             UploadApplyChannelBean bean = ((ApplyChannelActivity) getActivity()).getUploadBean();
             if (bean != null && !StringUtils.isEmpty(bean.getChannelType())) {
                 // Channel type "1" shows the goods section and "2" hides it. Any other value
@@ -296,6 +296,7 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
         ApplyChannelActivity mActivity = (ApplyChannelActivity) getActivity();
         UploadApplyChannelBean mUploadBean = mActivity.getUploadBean();
         mUploadBean.setFileList(mFileList);
+        if (mGoodsAdapter == null) initAdapter();
         mUploadBean.setGoodsList(mGoodsAdapter.getData());
         mActivity.setUploadBean(mUploadBean);
     }
@@ -310,7 +311,7 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
         }
         if (requestCode == REQUEST_CODE_CHOOSE) {
             ArrayList<EssFile> list_data =
-                    (ArrayList<EssFile>) data.getParcelableArrayListExtra("extra_result_selection");
+                    data.getParcelableArrayListExtra("extra_result_selection");
             // Only the first picked file is uploaded, even though the picker allows two.
             EssFile mFile = list_data.get(0);
             String mUriStr = mFile.getAbsolutePath();

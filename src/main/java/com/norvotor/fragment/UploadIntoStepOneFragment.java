@@ -1925,18 +1925,6 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
             ApplyInDetailBean.DataBean.ListBean mDetailBean = mParent.mDetailBean;
             if (mDetailBean != null) {
-                // The tow-boat JSON is first read into the pilot list. A non-empty pilot JSON
-                // further down replaces it.
-                if (!StringUtils.isEmpty(mDetailBean.getTowBoatInfoJsons())) {
-                    Type type = new TypeToken<List<UpLoadIntoBean.PilotInfoJsonsBean>>() {
-                    }.getType();
-                    List<UpLoadIntoBean.PilotInfoJsonsBean> list = new Gson().fromJson(mDetailBean.getTowBoatInfoJsons(), type);
-                    UpLoadIntoBean mUploadBean = mParent.getUploadBean();
-                    mUploadBean.setPilotInfoJsons(list);
-                    mParent.setUploadBean(mUploadBean);
-
-                }
-
                 //申请人
                 tv_select_company_type.setText(StringUtils.isEmptyReturnString(mDetailBean.getApplyObject()));
 
@@ -2119,7 +2107,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                         }
                     }
                     //按航道编码决定是否显示船舶航速
-                    if (mSelectPosFive < 2) {
+                    if (mSelectPosFive == 1 || mSelectPosFive == 2) {
                         fl_hs.setVisibility(View.VISIBLE);
                     } else {
                         fl_hs.setVisibility(View.GONE);
@@ -2333,7 +2321,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
         // The wharf name shown is swapped for its code by matching display names against
         // mSelectPoorList.
-        if (fl_yd_bw.getVisibility() == View.VISIBLE) {
+        if (fl_yd_mt.getVisibility() == View.VISIBLE) {
 
             //到港码头
             for (int i = 0; i < mParent.mSelectPoorList.size(); i++) {

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import com.norvotor.R;
 import com.norvotor.Rxx.RxxView;
-import com.norvotor.activity.ApplyIntoReportActivity;
 import com.norvotor.activity.ApplyOutReportActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
@@ -532,10 +531,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
     private void initPickerThree() {
         final List<String> carTypeList = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
-        // The country picker casts the host to ApplyIntoReportActivity, while every other step
-        // here casts it to ApplyOutReportActivity; the country list is therefore read from that
-        // activity type, and the cast fails if the host is not one.
-        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        ApplyOutReportActivity activity = (ApplyOutReportActivity) getActivity();
 
         if (activity.mCountryTypeList != null && activity.mCountryTypeList.size() != 0) {
             for (int i = 0; i < activity.mCountryTypeList.size(); i++) {
