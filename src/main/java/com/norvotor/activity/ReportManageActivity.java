@@ -242,8 +242,9 @@ public class ReportManageActivity extends BaseActivity {
             mSelectStartDate = getString(R.string.select_time);
             mSelectEndDate = getString(R.string.select_time);
 
-            // Clears the flags on the current list but leaves mClickPos as it was, so the old
-            // status is marked again next time the drawer opens.
+            // Clears the flags on the current list and mClickPos, so no old status is marked
+            // again next time the drawer opens.
+            mClickPos = 0;
             List<ReportMenuSelectBean> lis = mMenuSelectAdapter.getData();
             for (int i = 0; i < lis.size(); i++) {
                 lis.get(i).setSelect(false);

@@ -30,8 +30,7 @@ public class BoardMangeAdapter extends BaseQuickAdapter<BoardMangeBean.DataBean.
                 .setText(R.id.tv_item_mmsi,  StringUtils.isEmptyReturnString(item.getMmsi()));
 
         // "0" maps to the data centre label and any other non-empty value to the user-added label;
-        // when the flag is empty the text view is not set, so a recycled row can keep the previous
-        // row's source.
+        // an empty flag clears the text.
         if (!StringUtils.isEmpty(item.getIsNewShip())) {
             if ("0".equals(item.getIsNewShip())) {
                 helper.setText(R.id.tv_item_data_source, mContext.getString(R.string.data_center));
@@ -39,6 +38,8 @@ public class BoardMangeAdapter extends BaseQuickAdapter<BoardMangeBean.DataBean.
                 helper.setText(R.id.tv_item_data_source, mContext.getString(R.string.user_add));
             }
 
+        } else {
+            helper.setText(R.id.tv_item_data_source, "");
         }
     }
 

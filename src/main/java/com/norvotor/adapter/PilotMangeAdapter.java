@@ -27,8 +27,7 @@ public class PilotMangeAdapter extends BaseQuickAdapter<PilotMangeListBean.DataB
                 .setText(R.id.tv_item_name, StringUtils.isEmptyReturnString(item.getName()))
                 .setText(R.id.tv_item_id_card, StringUtils.isEmptyReturnString(item.getIdCard()))
                 .setText(R.id.tv_item_mobile, StringUtils.isEmptyReturnString(item.getTelephone()));
-        // "1" shows yes and any other non-empty value shows no; an empty flag leaves the previous
-        // text in a recycled view.
+        // "1" shows yes and any other non-empty value shows no; an empty flag clears the text.
         if (!StringUtils.isEmpty(item.getIsWork())) {
             if ("1".equals(item.getIsWork())) {
                 helper.setText(R.id.tv_item_is_work, mContext.getString(R.string.yes));
@@ -38,6 +37,8 @@ public class PilotMangeAdapter extends BaseQuickAdapter<PilotMangeListBean.DataB
 
             }
 
+        } else {
+            helper.setText(R.id.tv_item_is_work, "");
         }
 
     }

@@ -67,6 +67,8 @@ public class ReportMangerAdapter extends BaseQuickAdapter<ReportMangerBean.DataB
             //码头名称有效时才显示
             if (!StringUtils.isEmpty(item.getWharfName()) && !"请选择".equals(item.getWharfName())) {
                 helper.setText(R.id.tv_item_mt_value, item.getWharfName());
+            } else {
+                helper.setText(R.id.tv_item_mt_value, "");
             }
         } else {
             helper.getView(R.id.ll_item_mt).setVisibility(View.GONE);
