@@ -43,8 +43,7 @@ public class PubLicChannelAdapter extends BaseQuickAdapter<PublicChannelBean.Dat
                 .setText(R.id.tv_fabu_date, StringUtils.isEmptyReturnString(item.getFbsj()))
                 .setText(R.id.tv_item_status, StringUtils.isEmptyReturnString(item.getCbStatus()));
 
-        // tv_item_sxqk is written only when channelType is "1" and whetherLimit is "0", "1" or
-        // "2". In every other case the view keeps whatever text it already had.
+        // tv_item_sxqk shows the limit only when channelType is "1"; otherwise it is cleared.
         if (!StringUtils.isEmpty(item.getWhetherLimit()) && !StringUtils.isEmpty(item.getChannelType()) && "1".equals(item.getChannelType())) {
             String whetherLimit = item.getWhetherLimit();
             TextView textView = (TextView) helper.getView(R.id.tv_item_sxqk);
@@ -55,6 +54,8 @@ public class PubLicChannelAdapter extends BaseQuickAdapter<PublicChannelBean.Dat
             } else if ("2".equals(whetherLimit)) {
                 textView.setText("特殊情况");
             }
+        } else {
+            helper.setText(R.id.tv_item_sxqk, "");
         }
     }
 }
