@@ -1,17 +1,13 @@
-/* Stand-in for RePlugin's RePlugin (plug-in host, not served): install(path) records the plug-in package
-   file at that path under its name (the file name without ".apk") and returns its PluginInfo; null when
-   there is no such file. Nothing is loaded or run. */
+/* Stand-in for RePlugin's RePlugin (plug-in host, not served): install(path) returns the PluginInfo of the
+   plug-in package file at that path, named by the file name without ".apk"; null when there is no such
+   file. Nothing is loaded or run. */
 package com.qihoo360.replugin;
 
 import com.qihoo360.replugin.model.PluginInfo;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 public class RePlugin {
-
-    private static final Map<String, PluginInfo> INSTALLED = new HashMap<>();
 
     private RePlugin() {
     }
@@ -28,10 +24,6 @@ public class RePlugin {
         if (name.endsWith(".apk")) {
             name = name.substring(0, name.length() - ".apk".length());
         }
-        PluginInfo info = new PluginInfo(name, file.getAbsolutePath());
-        synchronized (INSTALLED) {
-            INSTALLED.put(name, info);
-        }
-        return info;
+        return new PluginInfo(name, file.getAbsolutePath());
     }
 }

@@ -23,10 +23,6 @@ public class NiceSpinner extends TextView {
     private final List<String> mItems = new ArrayList<>();
     private OnSpinnerItemSelectedListener mListener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnClickListener(new OnClickListener() {

@@ -5,23 +5,13 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * Every constructor routes to init, so shared setup added there applies however the view is built.
+ * The constructor routes to init, so shared setup added there applies to the inflated view.
  */
 public class BaseImageView extends AppCompatImageView {
 
 
-    public BaseImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public BaseImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BaseImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

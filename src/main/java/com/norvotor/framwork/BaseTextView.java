@@ -5,23 +5,13 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
- * Every constructor routes to init, so shared setup added there applies however the view is built.
+ * The constructor routes to init, so shared setup added there applies to the inflated view.
  */
 public class BaseTextView extends AppCompatTextView {
 
 
-    public BaseTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public BaseTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BaseTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -79,11 +79,4 @@ public class SharePreferenceUtils {
     public static boolean contains(Context context, String key) {
         return sp(context).contains(key);
     }
-
-    /**
-     * Removes everything stored.
-     */
-    public static void clear(Context context) {
-        sp(context).edit().clear().apply();
-    }
 }

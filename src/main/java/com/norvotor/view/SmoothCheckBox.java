@@ -27,10 +27,6 @@ public class SmoothCheckBox extends View implements Checkable {
     private float mProgress;
     private ValueAnimator mAnimator;
 
-    public SmoothCheckBox(Context context) {
-        this(context, null);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> toggle());

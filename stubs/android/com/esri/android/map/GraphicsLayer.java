@@ -51,13 +51,6 @@ public class GraphicsLayer extends Layer {
         return graphics.size();
     }
 
-    public void removeAll() {
-        synchronized (this) {
-            graphics.clear();
-        }
-        refresh();
-    }
-
     /**
      * Ids of the point graphics whose drawn symbol comes within tolerance pixels of the screen point
      * (x, y), the topmost first. Empty while the layer is on no map.

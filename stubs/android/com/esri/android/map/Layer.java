@@ -1,5 +1,5 @@
-/* Stand-in for ArcGIS Runtime 10.x's Layer (not served): something a MapView shows. A layer may carry
-   a spatial reference; the map takes the first one its layers give (see MapView#getSpatialReference). */
+/* Stand-in for ArcGIS Runtime 10.x's Layer (not served): something a MapView shows. The stand-in map
+   projects nothing, so a layer's spatial reference is taken and not kept. */
 package com.esri.android.map;
 
 import com.esri.core.geometry.SpatialReference;
@@ -9,15 +9,8 @@ public abstract class Layer {
     /** The map this layer was added to, set by MapView#addLayer. */
     MapView mapView;
 
-    private SpatialReference spatialReference;
-
-    public SpatialReference getSpatialReference() {
-        return spatialReference;
-    }
-
     /** For subclasses: the coordinate system of the layer's data. */
     protected void setDefaultSpatialReference(SpatialReference spatialReference) {
-        this.spatialReference = spatialReference;
     }
 
     /** Asks the map to draw again; safe from any thread. */

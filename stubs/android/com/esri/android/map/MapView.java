@@ -1,6 +1,5 @@
 /* Stand-in for ArcGIS Runtime 10.x's MapView (not served). Not a map renderer: a plain View that
-   keeps its layers, its spatial reference (taken from the first layer that has one), its centre and
-   its scale (held within the min/max scale range), maps map <-> screen points linearly
+   keeps its layers, its centre and its scale (held within the min/max scale range), maps map <-> screen points linearly
    (metres per pixel = scale * 0.0254 / 96, y growing north), draws the graphics of its GraphicsLayers
    (picture markers at their points, turned by their angle) over a plain sea colour, and turns touches
    into the listeners' calls: a tap -> OnSingleTapListener, a drag -> OnPanListener (and moves the
@@ -21,7 +20,6 @@ import com.esri.android.map.event.OnPanListener;
 import com.esri.android.map.event.OnSingleTapListener;
 import com.esri.android.map.event.OnZoomListener;
 import com.esri.core.geometry.Point;
-import com.esri.core.geometry.SpatialReference;
 import com.esri.core.map.Graphic;
 import com.esri.core.symbol.CompositeSymbol;
 import com.esri.core.symbol.PictureMarkerSymbol;
@@ -55,18 +53,8 @@ public class MapView extends View {
     private float downX;
     private float downY;
 
-    public MapView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -142,16 +130,6 @@ public class MapView extends View {
         invalidate();
     }
 
-    /** The spatial reference of the first layer that has one; null while none has. */
-    public SpatialReference getSpatialReference() {
-        for (Layer layer : layers) {
-            if (layer.getSpatialReference() != null) {
-                return layer.getSpatialReference();
-            }
-        }
-        return null;
-    }
-
     /** The closest scale the map may show (the smallest denominator); 0 = no limit. */
     public void setMaxScale(double maxScale) {
         this.maxScale = maxScale;
@@ -180,10 +158,6 @@ public class MapView extends View {
         centerX = point.getX();
         centerY = point.getY();
         invalidate();
-    }
-
-    public Point getCenter() {
-        return new Point(centerX, centerY);
     }
 
     /** The map point under the screen point (pixels from the view's top left). */

@@ -7,8 +7,7 @@
    - initLayer(): set the layer's coordinate system with setDefaultSpatialReference(...) (for a
      Web Mercator chart: SpatialReference.create(102113)), then call super.initLayer();
    - getTile(level, col, row): return the encoded image (PNG/JPEG bytes) of one tile, or null.
-   The stand-in MapView draws no tiles (it is not a renderer), so it never calls getTile; the layer's
-   spatial reference is what the map takes from it. */
+   The stand-in MapView draws no tiles (it is not a renderer), so it never calls getTile. */
 package com.esri.android.map;
 
 public abstract class TiledServiceLayer extends Layer {

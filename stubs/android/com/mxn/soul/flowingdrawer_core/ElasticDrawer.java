@@ -31,10 +31,6 @@ public class ElasticDrawer extends DrawerLayout {
 
     private int mState = STATE_CLOSED;
 
-    public ElasticDrawer(Context context) {
-        super(context);
-    }
-
     public ElasticDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

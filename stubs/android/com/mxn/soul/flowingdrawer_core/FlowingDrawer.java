@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 
 public class FlowingDrawer extends ElasticDrawer {
 
-    public FlowingDrawer(Context context) {
-        super(context);
-    }
-
     public FlowingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

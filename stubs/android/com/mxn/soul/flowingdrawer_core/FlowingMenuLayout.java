@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 public class FlowingMenuLayout extends FrameLayout {
 
-    public FlowingMenuLayout(Context context) {
-        super(context);
-    }
-
     public FlowingMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

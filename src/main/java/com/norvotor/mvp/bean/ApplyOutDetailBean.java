@@ -137,10 +137,6 @@ public class ApplyOutDetailBean extends BaseBean {
                 return nextPort;
             }
 
-            public String getPortNext() {
-                return portNext;
-            }
-
             public String getAcceptHsjg() {
                 return acceptHsjg;
             }
@@ -163,10 +159,6 @@ public class ApplyOutDetailBean extends BaseBean {
 
             public String getMaxDraft() {
                 return maxDraft;
-            }
-
-            public String getHeadroom() {
-                return headroom;
             }
 
             public String getCaptainer() {

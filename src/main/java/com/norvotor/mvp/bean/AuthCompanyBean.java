@@ -13,20 +13,12 @@ public class AuthCompanyBean extends BaseBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String cmpyName;
 
         public String getCmpyName() {
             return cmpyName;
-        }
-
-        public void setCmpyName(String cmpyName) {
-            this.cmpyName = cmpyName;
         }
     }
 }

@@ -20,8 +20,4 @@ public class BaseBean {
     public String getErrMsg() {
         return errMsg;
     }
-
-    public void setErrMsg(String errMsg) {
-        this.errMsg = errMsg;
-    }
 }

@@ -13,10 +13,6 @@ public class BoardCheckBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class BoardCheckBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -58,56 +46,28 @@ public class BoardCheckBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getSbxh() {
                 return sbxh;
-            }
-
-            public void setSbxh(String sbxh) {
-                this.sbxh = sbxh;
             }
 
             public String getApplyObject() {
                 return applyObject;
             }
 
-            public void setApplyObject(String applyObject) {
-                this.applyObject = applyObject;
-            }
-
             public String getXzxkxmMc() {
                 return xzxkxmMc;
-            }
-
-            public void setXzxkxmMc(String xzxkxmMc) {
-                this.xzxkxmMc = xzxkxmMc;
             }
 
             public String getSpzt() {
                 return spzt;
             }
 
-            public void setSpzt(String spzt) {
-                this.spzt = spzt;
-            }
-
             public long getApplyTime() {
                 return applyTime;
             }
 
-            public void setApplyTime(long applyTime) {
-                this.applyTime = applyTime;
-            }
-
             public long getFinishTime() {
                 return finishTime;
-            }
-
-            public void setFinishTime(long finishTime) {
-                this.finishTime = finishTime;
             }
         }
     }

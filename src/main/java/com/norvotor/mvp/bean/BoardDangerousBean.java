@@ -13,10 +13,6 @@ public class BoardDangerousBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class BoardDangerousBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -58,56 +46,28 @@ public class BoardDangerousBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getGoodsNameCn() {
                 return goodsNameCn;
-            }
-
-            public void setGoodsNameCn(String goodsNameCn) {
-                this.goodsNameCn = goodsNameCn;
             }
 
             public String getTotalWeight() {
                 return totalWeight;
             }
 
-            public void setTotalWeight(String totalWeight) {
-                this.totalWeight = totalWeight;
-            }
-
             public String getDestinationPort() {
                 return destinationPort;
-            }
-
-            public void setDestinationPort(String destinationPort) {
-                this.destinationPort = destinationPort;
             }
 
             public String getDeparturePort() {
                 return departurePort;
             }
 
-            public void setDeparturePort(String departurePort) {
-                this.departurePort = departurePort;
-            }
-
             public String getGoodsId() {
                 return goodsId;
             }
 
-            public void setGoodsId(String goodsId) {
-                this.goodsId = goodsId;
-            }
-
             public String getDeclareStatus() {
                 return declareStatus;
-            }
-
-            public void setDeclareStatus(String declareStatus) {
-                this.declareStatus = declareStatus;
             }
         }
     }

@@ -13,10 +13,6 @@ public class BoardNowCheckBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class BoardNowCheckBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -57,48 +45,24 @@ public class BoardNowCheckBean extends BaseBean {
                 return objName;
             }
 
-            public void setObjName(String objName) {
-                this.objName = objName;
-            }
-
             public String getHsjgName() {
                 return hsjgName;
-            }
-
-            public void setHsjgName(String hsjgName) {
-                this.hsjgName = hsjgName;
             }
 
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getCheckTimeEnd() {
                 return checkTimeEnd;
-            }
-
-            public void setCheckTimeEnd(String checkTimeEnd) {
-                this.checkTimeEnd = checkTimeEnd;
             }
 
             public String getEndLocation() {
                 return endLocation;
             }
 
-            public void setEndLocation(String endLocation) {
-                this.endLocation = endLocation;
-            }
-
             public String getRetentionFlag() {
                 return retentionFlag;
-            }
-
-            public void setRetentionFlag(String retentionFlag) {
-                this.retentionFlag = retentionFlag;
             }
         }
     }

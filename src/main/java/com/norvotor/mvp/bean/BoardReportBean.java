@@ -13,10 +13,6 @@ public class BoardReportBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class BoardReportBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -57,48 +45,24 @@ public class BoardReportBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getShipNameEn() {
                 return shipNameEn;
-            }
-
-            public void setShipNameEn(String shipNameEn) {
-                this.shipNameEn = shipNameEn;
             }
 
             public String getEnterPortTimeValue() {
                 return enterPortTimeValue;
             }
 
-            public void setEnterPortTimeValue(String enterPortTimeValue) {
-                this.enterPortTimeValue = enterPortTimeValue;
-            }
-
             public String getOutPortTimeValue() {
                 return outPortTimeValue;
-            }
-
-            public void setOutPortTimeValue(String outPortTimeValue) {
-                this.outPortTimeValue = outPortTimeValue;
             }
 
             public String getChannelUserTime() {
                 return channelUserTime;
             }
 
-            public void setChannelUserTime(String channelUserTime) {
-                this.channelUserTime = channelUserTime;
-            }
-
             public String getAnchTime() {
                 return anchTime;
-            }
-
-            public void setAnchTime(String anchTime) {
-                this.anchTime = anchTime;
             }
         }
     }

@@ -13,10 +13,6 @@ public class BoardWatchReportBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class BoardWatchReportBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -55,32 +43,16 @@ public class BoardWatchReportBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getTaskTitle() {
                 return taskTitle;
-            }
-
-            public void setTaskTitle(String taskTitle) {
-                this.taskTitle = taskTitle;
             }
 
             public long getJhkssj() {
                 return jhkssj;
             }
 
-            public void setJhkssj(long jhkssj) {
-                this.jhkssj = jhkssj;
-            }
-
             public long getJhjssj() {
                 return jhjssj;
-            }
-
-            public void setJhjssj(long jhjssj) {
-                this.jhjssj = jhjssj;
             }
         }
     }

@@ -14,10 +14,6 @@ public class BoardWithoutChinaBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -30,16 +26,8 @@ public class BoardWithoutChinaBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -73,10 +61,6 @@ public class BoardWithoutChinaBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getShipNameEn() {
                 return shipNameEn;
             }
@@ -97,16 +81,8 @@ public class BoardWithoutChinaBean extends BaseBean {
                 return shipCallsign;
             }
 
-            public void setShipCallsign(String shipCallsign) {
-                this.shipCallsign = shipCallsign;
-            }
-
             public String getShipImo() {
                 return shipImo;
-            }
-
-            public void setShipImo(String shipImo) {
-                this.shipImo = shipImo;
             }
 
             public String getMmsi() {
@@ -121,16 +97,8 @@ public class BoardWithoutChinaBean extends BaseBean {
                 return homePortName;
             }
 
-            public void setHomePortName(String homePortName) {
-                this.homePortName = homePortName;
-            }
-
             public String getShipTypeName() {
                 return shipTypeName;
-            }
-
-            public void setShipTypeName(String shipTypeName) {
-                this.shipTypeName = shipTypeName;
             }
 
             public String getShipNationality() {
@@ -145,24 +113,12 @@ public class BoardWithoutChinaBean extends BaseBean {
                 return shipGrosston;
             }
 
-            public void setShipGrosston(String shipGrosston) {
-                this.shipGrosston = shipGrosston;
-            }
-
             public String getShipNetton() {
                 return shipNetton;
             }
 
-            public void setShipNetton(String shipNetton) {
-                this.shipNetton = shipNetton;
-            }
-
             public String getShipEnginePower() {
                 return shipEnginePower;
-            }
-
-            public void setShipEnginePower(String shipEnginePower) {
-                this.shipEnginePower = shipEnginePower;
             }
 
             public String getShipLength() {
@@ -193,10 +149,6 @@ public class BoardWithoutChinaBean extends BaseBean {
                 return shipBuiltDate;
             }
 
-            public void setShipBuiltDate(String shipBuiltDate) {
-                this.shipBuiltDate = shipBuiltDate;
-            }
-
             public String getShipOwner() {
                 return shipOwner;
             }
@@ -223,10 +175,6 @@ public class BoardWithoutChinaBean extends BaseBean {
 
             public String getShipRegionType() {
                 return shipRegionType;
-            }
-
-            public void setShipRegionType(String shipRegionType) {
-                this.shipRegionType = shipRegionType;
             }
         }
     }

@@ -27,32 +27,16 @@ public class LoginBean extends BaseBean {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getToken() {
             return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
         }
 
         public String getMsg() {
             return msg;
         }
 
-        public void setMsg(String msg) {
-            this.msg = msg;
-        }
-
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         /**
@@ -74,24 +58,12 @@ public class LoginBean extends BaseBean {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
             public String getUsername() {
                 return username;
             }
 
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
             public String getIdCard() {
                 return idCard;
-            }
-
-            public void setIdCard(String idCard) {
-                this.idCard = idCard;
             }
 
             public String getMobile() {
@@ -106,32 +78,16 @@ public class LoginBean extends BaseBean {
                 return userType;
             }
 
-            public void setUserType(String userType) {
-                this.userType = userType;
-            }
-
             public String getPilotComp() {
                 return pilotComp;
-            }
-
-            public void setPilotComp(String pilotComp) {
-                this.pilotComp = pilotComp;
             }
 
             public String getIspilot() {
                 return ispilot;
             }
 
-            public void setIspilot(String ispilot) {
-                this.ispilot = ispilot;
-            }
-
             public String getPilotNo() {
                 return pilotNo;
-            }
-
-            public void setPilotNo(String pilotNo) {
-                this.pilotNo = pilotNo;
             }
         }
     }

@@ -17,15 +17,7 @@ public class MainTopBean {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getRes() {
         return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
     }
 }

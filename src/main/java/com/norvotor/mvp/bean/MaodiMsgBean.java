@@ -28,9 +28,6 @@ public class MaodiMsgBean extends BaseBean {
         private String maxShipLen;
         private List<SpendTimeBean> spendTime;
 
-        public DataBean() {
-        }
-
         public DataBean(boolean empty) {
             this.empty = empty;
         }

@@ -13,10 +13,6 @@ public class MaodiSelectBean extends BaseBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String dictCode;
@@ -26,16 +22,8 @@ public class MaodiSelectBean extends BaseBean {
             return dictCode;
         }
 
-        public void setDictCode(String dictCode) {
-            this.dictCode = dictCode;
-        }
-
         public String getDictName() {
             return dictName;
-        }
-
-        public void setDictName(String dictName) {
-            this.dictName = dictName;
         }
     }
 }

@@ -12,10 +12,6 @@ public class MapBoardBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String mmsi;
@@ -29,48 +25,24 @@ public class MapBoardBean extends BaseBean {
             return mmsi;
         }
 
-        public void setMmsi(String mmsi) {
-            this.mmsi = mmsi;
-        }
-
         public String getPosTime() {
             return posTime;
-        }
-
-        public void setPosTime(String posTime) {
-            this.posTime = posTime;
         }
 
         public String getLon() {
             return lon;
         }
 
-        public void setLon(String lon) {
-            this.lon = lon;
-        }
-
         public String getLat() {
             return lat;
-        }
-
-        public void setLat(String lat) {
-            this.lat = lat;
         }
 
         public String getSpeed() {
             return speed;
         }
 
-        public void setSpeed(String speed) {
-            this.speed = speed;
-        }
-
         public String getDirection() {
             return direction;
-        }
-
-        public void setDirection(String direction) {
-            this.direction = direction;
         }
     }
 }

@@ -14,10 +14,6 @@ public class MsgBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -30,16 +26,8 @@ public class MsgBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -59,32 +47,16 @@ public class MsgBean extends BaseBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getMessage() {
                 return message;
-            }
-
-            public void setMessage(String message) {
-                this.message = message;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getSendTime() {
                 return sendTime;
-            }
-
-            public void setSendTime(String sendTime) {
-                this.sendTime = sendTime;
             }
 
             public boolean isWatch() {

@@ -13,10 +13,6 @@ public class SearchBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -29,16 +25,8 @@ public class SearchBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -55,32 +43,16 @@ public class SearchBean extends BaseBean {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
             public String getUsername() {
                 return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
             }
 
             public String getIdCard() {
                 return idCard;
             }
 
-            public void setIdCard(String idCard) {
-                this.idCard = idCard;
-            }
-
             public String getMobile() {
                 return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
             }
         }
     }

@@ -14,10 +14,6 @@ public class SearchBoardBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -30,16 +26,8 @@ public class SearchBoardBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -56,10 +44,6 @@ public class SearchBoardBean extends BaseBean {
                 return shipNameCn;
             }
 
-            public void setShipNameCn(String shipNameCn) {
-                this.shipNameCn = shipNameCn;
-            }
-
             public String getShipNameEn() {
                 return shipNameEn;
             }
@@ -72,16 +56,8 @@ public class SearchBoardBean extends BaseBean {
                 return shipFirstregNo;
             }
 
-            public void setShipFirstregNo(String shipFirstregNo) {
-                this.shipFirstregNo = shipFirstregNo;
-            }
-
             public String getShipRegNo() {
                 return shipRegNo;
-            }
-
-            public void setShipRegNo(String shipRegNo) {
-                this.shipRegNo = shipRegNo;
             }
         }
     }

@@ -14,10 +14,6 @@ public class SelectBoardTypeBean extends BaseBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String KEY;
@@ -27,16 +23,8 @@ public class SelectBoardTypeBean extends BaseBean {
             return KEY;
         }
 
-        public void setKEY(String KEY) {
-            this.KEY = KEY;
-        }
-
         public String getVALUE() {
             return VALUE;
-        }
-
-        public void setVALUE(String VALUE) {
-            this.VALUE = VALUE;
         }
     }
 }

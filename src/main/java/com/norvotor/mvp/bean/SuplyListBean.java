@@ -14,10 +14,6 @@ public class SuplyListBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * One page of rows; isLastPage tells whether more pages follow.
      */
@@ -30,16 +26,8 @@ public class SuplyListBean extends BaseBean {
             return isLastPage;
         }
 
-        public void setIsLastPage(boolean isLastPage) {
-            this.isLastPage = isLastPage;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -59,56 +47,28 @@ public class SuplyListBean extends BaseBean {
                 return authId;
             }
 
-            public void setAuthId(String authId) {
-                this.authId = authId;
-            }
-
             public String getUserId() {
                 return userId;
-            }
-
-            public void setUserId(String userId) {
-                this.userId = userId;
             }
 
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getCmpyName() {
                 return cmpyName;
-            }
-
-            public void setCmpyName(String cmpyName) {
-                this.cmpyName = cmpyName;
             }
 
             public String getUserIdcard() {
                 return userIdcard;
             }
 
-            public void setUserIdcard(String userIdcard) {
-                this.userIdcard = userIdcard;
-            }
-
             public String getValidStartStr() {
                 return validStartStr;
             }
 
-            public void setValidStartStr(String validStartStr) {
-                this.validStartStr = validStartStr;
-            }
-
             public String getValidEndStr() {
                 return validEndStr;
-            }
-
-            public void setValidEndStr(String validEndStr) {
-                this.validEndStr = validEndStr;
             }
         }
     }

@@ -11,10 +11,6 @@ public class UserInfoBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     /**
      * sex "1" is male; bjUsername is the login name shown in the ID-card row.
      */
@@ -30,16 +26,8 @@ public class UserInfoBean extends BaseBean {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getBjUsername() {
             return bjUsername;
-        }
-
-        public void setBjUsername(String bjUsername) {
-            this.bjUsername = bjUsername;
         }
 
         public String getEmail() {
@@ -54,16 +42,8 @@ public class UserInfoBean extends BaseBean {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getSex() {
             return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
     }
 }

@@ -13,10 +13,6 @@ public class VersionBean extends BaseBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String moveVersion;
@@ -27,24 +23,12 @@ public class VersionBean extends BaseBean {
             return moveVersion;
         }
 
-        public void setMoveVersion(String moveVersion) {
-            this.moveVersion = moveVersion;
-        }
-
         public String getMoveUrl() {
             return moveUrl;
         }
 
-        public void setMoveUrl(String moveUrl) {
-            this.moveUrl = moveUrl;
-        }
-
         public String getWhetherDecide() {
             return whetherDecide;
-        }
-
-        public void setWhetherDecide(String whetherDecide) {
-            this.whetherDecide = whetherDecide;
         }
     }
 }

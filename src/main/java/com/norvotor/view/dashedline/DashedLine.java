@@ -19,10 +19,6 @@ public class DashedLine extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public DashedLine(Context context) {
-        this(context, null);
-    }
-
     public DashedLine(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
