@@ -18,6 +18,7 @@ import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.activity.ApplyIntoReportActivity;
 import com.norvotor.activity.ApplyOutReportActivity;
 import com.norvotor.activity.ApplyPortShittingActivity;
+import com.norvotor.activity.SearchActivity;
 import com.norvotor.adapter.MainPlanPopAdapter;
 import com.norvotor.adapter.MainTopAdapter;
 import com.norvotor.adapter.PubLicAnchAdapter;
@@ -83,6 +84,8 @@ public class MainFragment extends BaseFragment implements MainPlanView {
         rv_plan = (RecyclerView) view.findViewById(R.id.rv_plan);
         tab_plan = (TabLayout) view.findViewById(R.id.tab_plan);
         tv_title.setText(getString(R.string.tab_main));
+        RxxView.clicks(view.findViewById(R.id.tv_search)).subscribe(o ->
+                StartActivityUtil.startActivity(getActivity(), SearchActivity.class, false));
 
         List<MainTopBean> topList = new ArrayList<>();
         topList.add(new MainTopBean(getString(R.string.top_one), R.drawable.main_top_in));
