@@ -1,6 +1,6 @@
 /* Stand-in for Baidu location SDK's LocationClientOption (not served): the settings the app gives a
-   LocationClient. The stand-in client uses the scan span (ms between fixes; 0 = one fix) and whether
-   GPS may be used; the other settings are taken and not used. */
+   LocationClient. The stand-in client uses the coordinate type, the scan span (ms between fixes;
+   0 = one fix) and whether GPS may be used; the other settings are taken and not used. */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -9,6 +9,7 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
+    private String coorType;
     private int scanSpan;
     private boolean openGps;
 
@@ -16,6 +17,7 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
+        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -42,6 +44,10 @@ public class LocationClientOption {
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
+    }
+
+    String getCoorType() {
+        return coorType;
     }
 
     int getScanSpan() {

@@ -23,7 +23,6 @@ import com.norvotor.constant.ConstantId;
 import com.norvotor.fragment.PilotProgramFragment;
 import com.norvotor.service.LocationService;
 import com.norvotor.stub.StubServer;
-import com.norvotor.utils.GpsTransform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +110,8 @@ public class PilotPlanTest {
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
         TestSupport.waitFor(() -> server.find("pilotPositions", "pilotNo", "P001") != null);
         JsonObject position = server.find("pilotPositions", "pilotNo", "P001");
-        assertEquals(36.07, Double.parseDouble(str(position, "lat")), 0.01);
-        assertEquals(120.38, Double.parseDouble(str(position, "lon")), 0.01);
+        assertEquals(36.0671, Double.parseDouble(str(position, "lat")), 0.0005);
+        assertEquals(120.3826, Double.parseDouble(str(position, "lon")), 0.0005);
 
         // End it: the service is stopped.
         row(mine, 0).itemView.performClick();
@@ -137,9 +136,8 @@ public class PilotPlanTest {
         assertEquals("412345678", text(panel, R.id.tv_board_mmsi));
         assertEquals("275", text(panel, R.id.tv_board_direction));
         // The pilot's marker (far enough from the ship to be told apart at this scale) has no panel.
-        double[] own = GpsTransform.gcj02_To_Gps84(36.0671, 120.3826);
         TestSupport.waitFor(() -> {
-            tap(map, own[1], own[0]);
+            tap(map, 120.3826, 36.0671);
             return panel.getVisibility() == View.GONE;
         });
     }
