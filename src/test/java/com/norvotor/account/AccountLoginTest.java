@@ -15,10 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.app;
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.fragment;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.app;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.fragment;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -35,13 +35,13 @@ public class AccountLoginTest {
         TestSupport.waitFor(() -> server.lastCaptcha != null);
 
         click(root, R.id.tv_login);
-        assertEquals("账号不能为空", AccountTests.toast());
+        assertEquals("账号不能为空", TestSupport.toast());
 
         type(root, R.id.et_idcard, "370200199001011234");
         type(root, R.id.et_pwd, "wrong");
         type(root, R.id.et_pwd_confirm, server.lastCaptcha);
         click(root, R.id.tv_login);
-        AccountTests.waitToast("账号或密码错误");
+        TestSupport.waitToast("账号或密码错误");
         assertFalse(activity.isFinishing());
 
         // A tap on the image draws a new captcha for a new key.

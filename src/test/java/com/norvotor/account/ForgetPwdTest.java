@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertFalse;
 
 /** Job 4: a forgotten password is reset with an SMS code; the old one no longer logs in. */
@@ -37,10 +37,10 @@ public class ForgetPwdTest {
         type(root, R.id.et_confirm_pwd, "654321");
         click(root, R.id.tv_confirm);
         AccountTests.waitFinishing(activity);
-        AccountTests.waitToast("重置成功");
+        TestSupport.waitToast("重置成功");
 
         LoginActivity old = AccountTests.loginByScreen(server, "370200199001011234", "123456");
-        AccountTests.waitToast("账号或密码错误");
+        TestSupport.waitToast("账号或密码错误");
         assertFalse(old.isFinishing());
         AccountTests.waitFinishing(AccountTests.loginByScreen(server, "370200199001011234", "654321"));
     }

@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertFalse;
 
 /** Job 2: login with a code sent by SMS. */
@@ -25,7 +25,7 @@ public class MobileLoginTest {
     public void logsInWithSmsCode() throws Exception {
         StubServer server = TestSupport.server();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        View root = AccountTests.fragment(activity, MobileLoginFragment.class).getView();
+        View root = TestSupport.fragment(activity, MobileLoginFragment.class).getView();
         View getCode = root.findViewById(R.id.tv_get_code);
 
         type(root, R.id.et_mobile, "13800000001");

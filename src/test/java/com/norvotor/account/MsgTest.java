@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.row;
-import static com.norvotor.account.AccountTests.rows;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,24 +28,23 @@ public class MsgTest {
     @Test
     public void pagesDeletesAndOpensMessages() throws Exception {
         StubServer server = TestSupport.server();
-        AccountTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_msg);
         TestSupport.waitFor(() -> rows(list) == 10);
 
         // Scrolling to the end of the list loads the next page.
-        row(list, 0);
-        list.scrollBy(0, 100000);
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> rows(list) == 12);
 
         // The newest message comes first; select it and delete it.
         activity.findViewById(R.id.tv_edit).performClick();
-        row(list, 0).itemView.findViewById(R.id.scb_item_msg).performClick();
+        row(list, 0).findViewById(R.id.scb_item_msg).performClick();
         activity.findViewById(R.id.ll_delete).performClick();
         TestSupport.waitFor(() -> server.find("messages", "id", "12") == null);
         TestSupport.waitFor(() -> rows(list) == 10);
 
-        row(list, 0).itemView.performClick();
+        row(list, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, intent).setup().get();
         assertEquals("2024-05-11 08:30:00", ((TextView) detail.findViewById(R.id.tv_msg_date)).getText().toString());

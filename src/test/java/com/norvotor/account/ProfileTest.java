@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.app;
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.app;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +35,7 @@ public class ProfileTest {
     @Test
     public void showsAndEditsProfile() throws Exception {
         StubServer server = TestSupport.server();
-        AccountTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         PersonMsgActivity activity = Robolectric.buildActivity(PersonMsgActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         TestSupport.waitFor(() -> "张三".equals(text(root, R.id.tv_name)));
@@ -46,7 +46,7 @@ public class ProfileTest {
         type(root, R.id.et_email, "zhangsan@example.org");
         click(root, R.id.tv_save);
         AccountTests.waitFinishing(activity);
-        AccountTests.waitToast("保存成功");
+        TestSupport.waitToast("保存成功");
         assertEquals("zhangsan@example.org", server.find("users", "userId", "1").get("email").getAsString());
 
         click(root, R.id.fl_mobile);

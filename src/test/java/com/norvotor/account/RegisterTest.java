@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -29,7 +29,7 @@ public class RegisterTest {
     private RegisterActivity register(Class<? extends android.support.v4.app.Fragment> tab, String name,
                                       String idCard, String mobile) throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        View root = AccountTests.fragment(activity, tab).getView();
+        View root = TestSupport.fragment(activity, tab).getView();
         type(root, R.id.et_name, name);
         type(root, R.id.et_id_card, idCard);
         type(root, R.id.et_mobile, mobile);
@@ -47,7 +47,7 @@ public class RegisterTest {
         server = TestSupport.server();
         RegisterActivity person = register(RegisterPersonFragment.class, "王五", "370200199202022222", "13900000011");
         AccountTests.waitFinishing(person);
-        AccountTests.waitToast("注册成功");
+        TestSupport.waitToast("注册成功");
         AccountTests.waitFinishing(AccountTests.loginByScreen(server, "370200199202022222", "abc123"));
 
         RegisterActivity company = register(RegisterCompanyFragment.class, "青岛船务有限公司", "91370200MA3C000099", "13900000012");
@@ -60,7 +60,7 @@ public class RegisterTest {
     public void refusesTakenIdCard() throws Exception {
         server = TestSupport.server();
         RegisterActivity activity = register(RegisterPersonFragment.class, "张三", "370200199001011234", "13900000013");
-        AccountTests.waitToast("该证件号已注册");
+        TestSupport.waitToast("该证件号已注册");
         assertFalse(activity.isFinishing());
         assertNull(server.find("users", "mobile", "13900000013"));
     }

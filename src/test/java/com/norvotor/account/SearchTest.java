@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.fragment;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dropStarted;
+import static com.norvotor.TestSupport.fragment;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,9 +34,7 @@ public class SearchTest {
     /** Opens the search screen from the launcher's home tab, as a user does. */
     private static SearchActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the start-up's permission request
-        }
+        dropStarted(main);
         click(fragment(main, MainFragment.class).getView(), R.id.tv_search);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
@@ -45,7 +45,7 @@ public class SearchTest {
     public void keepsShowsAndClearsHistory() throws Exception {
         TestSupport.server();
         SearchActivity activity = openFromHome();
-        View root = activity.getWindow().getDecorView();
+        View root = root(activity);
         assertEquals(0, rows(activity));
         type(root, R.id.et_search, "集装箱");
         click(root, R.id.tv_search);
@@ -55,7 +55,7 @@ public class SearchTest {
 
         SearchActivity again = openFromHome();
         assertEquals(2, rows(again));
-        click(again.getWindow().getDecorView(), R.id.iv_delete);
+        click(root(again), R.id.iv_delete);
         assertEquals(0, rows(again));
     }
 }

@@ -22,10 +22,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.row;
-import static com.norvotor.account.AccountTests.rows;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,7 +55,7 @@ public class SuplyTest {
     @Test
     public void companyAddsEditsAndDeletes() throws Exception {
         StubServer server = TestSupport.server();
-        AccountTests.loginAs(server, "2");
+        TestSupport.loginAs(server, "2");
         ActivityController<SuplyActivity> controller = Robolectric.buildActivity(SuplyActivity.class).setup();
         SuplyActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_suply);
@@ -73,7 +73,7 @@ public class SuplyTest {
         RecyclerView found = search.findViewById(R.id.rv_search);
         type(search.getWindow().getDecorView(), R.id.et_search, "3702001985");
         TestSupport.waitFor(() -> rows(found) == 1);
-        row(found, 0).itemView.performClick();
+        row(found, 0).performClick();
         shadowOf(form).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("李引航", text(root, R.id.et_item_name));
         assertEquals("370200198505051111", text(root, R.id.tv_item_id_card));
@@ -87,7 +87,7 @@ public class SuplyTest {
         TestSupport.waitFor(() -> rows(list) == 2);
 
         // Edit the first one.
-        row(list, 0).itemView.findViewById(R.id.tv_item_update).performClick();
+        row(list, 0).findViewById(R.id.tv_item_update).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         UpdateSuplyActivity editForm = Robolectric.buildActivity(UpdateSuplyActivity.class, edit).setup().get();
         type(editForm.getWindow().getDecorView(), R.id.et_item_name, "张三丰");
@@ -96,9 +96,9 @@ public class SuplyTest {
         assertEquals("张三丰", server.find("auths", "authId", "1").get("userName").getAsString());
 
         // Delete it after confirming.
-        row(list, 0).itemView.findViewById(R.id.tv_item_delete).performClick();
+        row(list, 0).findViewById(R.id.tv_item_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-        AccountTests.waitToast("删除成功");
+        TestSupport.waitToast("删除成功");
         TestSupport.waitFor(() -> rows(list) == 1);
         assertNull(server.find("auths", "authId", "1"));
     }
@@ -106,14 +106,14 @@ public class SuplyTest {
     @Test
     public void personSeesGrantedAuthorisations() throws Exception {
         StubServer server = TestSupport.server();
-        AccountTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         SuplyActivity activity = Robolectric.buildActivity(SuplyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_suply);
         TestSupport.waitFor(() -> rows(list) == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.float_add).getVisibility());
-        RecyclerView.ViewHolder first = row(list, 0);
+        View first = row(list, 0);
         assertNotNull(first);
-        assertEquals("青岛海运代理有限公司", text(first.itemView, R.id.tv_item_company_name));
-        assertEquals(View.GONE, first.itemView.findViewById(R.id.ll_item_update).getVisibility());
+        assertEquals("青岛海运代理有限公司", text(first, R.id.tv_item_company_name));
+        assertEquals(View.GONE, first.findViewById(R.id.ll_item_update).getVisibility());
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.norvotor.account.AccountTests.app;
+import static com.norvotor.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ public class TokenInvalidTest {
 
     @Test
     public void invalidTokenOpensLogin() throws Exception {
-        AccountTests.loginAs(TestSupport.server(), "1");
+        TestSupport.loginAs(TestSupport.server(), "1");
         SharePreferenceUtils.put(app(), ConstantId.TOKEN, "expired");
         Robolectric.buildActivity(PersonMsgActivity.class).setup();
 

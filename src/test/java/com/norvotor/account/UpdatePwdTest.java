@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.account.AccountTests.app;
-import static com.norvotor.account.AccountTests.click;
-import static com.norvotor.account.AccountTests.type;
+import static com.norvotor.TestSupport.app;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ public class UpdatePwdTest {
     @Test
     public void changesPasswordAndDropsLogin() throws Exception {
         StubServer server = TestSupport.server();
-        AccountTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         SharePreferenceUtils.put(app(), ConstantId.SEARCH, "[\"集装箱\"]");
         UpdatePwdActivity activity = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -38,13 +38,13 @@ public class UpdatePwdTest {
         type(root, R.id.et_new_pwd, "abc123");
         type(root, R.id.et_confirm_pwd, "abc123");
         click(root, R.id.tv_confirm);
-        AccountTests.waitToast("原密码错误");
+        TestSupport.waitToast("原密码错误");
         assertFalse(activity.isFinishing());
 
         type(root, R.id.et_old_pwd, "123456");
         click(root, R.id.tv_confirm);
         AccountTests.waitFinishing(activity);
-        assertEquals("修改成功", AccountTests.toast());
+        assertEquals("修改成功", TestSupport.toast());
         assertTrue(AccountTests.token().isEmpty());
         assertNull(SharePreferenceUtils.getUserBean(app(), ConstantId.USER_INFO, ""));
         // Only the login is dropped, not the other stored settings.

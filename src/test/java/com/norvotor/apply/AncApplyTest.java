@@ -23,23 +23,23 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
+import static com.norvotor.TestSupport.answer;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.find;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.pickTime;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.toast;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.apply.ApplyTests.answer;
-import static com.norvotor.apply.ApplyTests.click;
 import static com.norvotor.apply.ApplyTests.deliver;
-import static com.norvotor.apply.ApplyTests.find;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
 import static com.norvotor.apply.ApplyTests.page;
-import static com.norvotor.apply.ApplyTests.pick;
-import static com.norvotor.apply.ApplyTests.pickTime;
-import static com.norvotor.apply.ApplyTests.row;
 import static com.norvotor.apply.ApplyTests.rows;
-import static com.norvotor.apply.ApplyTests.shown;
-import static com.norvotor.apply.ApplyTests.str;
-import static com.norvotor.apply.ApplyTests.text;
-import static com.norvotor.apply.ApplyTests.toast;
-import static com.norvotor.apply.ApplyTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +62,7 @@ public class AncApplyTest {
         }
         last = Robolectric.buildActivity(ApplyAncActivity.class, intent).setup();
         ApplyAncActivity a = last.get();
-        ApplyTests.waitLong(() -> a.mBoardTypeList != null && a.mArcNameList != null && a.mTimePermissionData != null
+        TestSupport.waitLong(() -> a.mBoardTypeList != null && a.mArcNameList != null && a.mTimePermissionData != null
                 && a.mAncReasonData != null && a.mSelectAncData != null && a.mTimeDialog != null);
         return a;
     }
@@ -152,7 +152,7 @@ public class AncApplyTest {
     @Test
     public void anchorageApplication() throws Exception {
         StubServer server = TestSupport.server();
-        ApplyTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
 
         // the rule on, and no apply window open now: refused at the pick and at the submit
         server.data.addProperty("anchTimeLimit", "1");
@@ -169,7 +169,7 @@ public class AncApplyTest {
         fillPositionAndPeople(a);
         click(page(a, R.id.rv_apply), R.id.tv_next);
         assertTrue(a.mTimeDialog.isShowing());
-        ApplyTests.idle();
+        TestSupport.idle();
         assertEquals(0, rows(server, "ancApplies").size());
 
         // the rule off: submitted

@@ -19,22 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.find;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.pickTime;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.toast;
+import static com.norvotor.TestSupport.type;
+import static com.norvotor.TestSupport.upload;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.apply.ApplyTests.click;
 import static com.norvotor.apply.ApplyTests.deliver;
-import static com.norvotor.apply.ApplyTests.find;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
 import static com.norvotor.apply.ApplyTests.page;
-import static com.norvotor.apply.ApplyTests.pick;
-import static com.norvotor.apply.ApplyTests.pickTime;
 import static com.norvotor.apply.ApplyTests.rows;
-import static com.norvotor.apply.ApplyTests.shown;
-import static com.norvotor.apply.ApplyTests.str;
-import static com.norvotor.apply.ApplyTests.text;
-import static com.norvotor.apply.ApplyTests.toast;
-import static com.norvotor.apply.ApplyTests.type;
-import static com.norvotor.apply.ApplyTests.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +57,7 @@ public class ChannelApplyTest {
         }
         last = Robolectric.buildActivity(ApplyChannelActivity.class, intent).setup();
         ApplyChannelActivity a = last.get();
-        ApplyTests.waitLong(() -> a.mBoardTypeList != null && a.mCountryTypeList != null && a.mSelectPoorList != null);
+        TestSupport.waitLong(() -> a.mBoardTypeList != null && a.mCountryTypeList != null && a.mSelectPoorList != null);
         return a;
     }
 
@@ -83,7 +83,7 @@ public class ChannelApplyTest {
     @Test
     public void channelApplication() throws Exception {
         StubServer server = TestSupport.server();
-        ApplyTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         ApplyChannelActivity a = start(new Intent());
 
         // step one: checked in order, then the ship

@@ -16,20 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.norvotor.TestSupport.answer;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.find;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.pickTime;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.toast;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.apply.ApplyTests.answer;
-import static com.norvotor.apply.ApplyTests.click;
-import static com.norvotor.apply.ApplyTests.find;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
-import static com.norvotor.apply.ApplyTests.pick;
-import static com.norvotor.apply.ApplyTests.pickTime;
 import static com.norvotor.apply.ApplyTests.rows;
-import static com.norvotor.apply.ApplyTests.shown;
-import static com.norvotor.apply.ApplyTests.str;
-import static com.norvotor.apply.ApplyTests.text;
-import static com.norvotor.apply.ApplyTests.toast;
-import static com.norvotor.apply.ApplyTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,11 +57,11 @@ public class PortShiftTest {
     @Test
     public void berthShift() throws Exception {
         StubServer server = TestSupport.server();
-        ApplyTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         ApplyPortShittingActivity a = start(new Intent());
         click(a, R.id.tv_submit);
-        assertEquals(ApplyTests.str(R.string.select_company), toast());
-        ApplyTests.waitLong(() -> {
+        assertEquals(TestSupport.str(R.string.select_company), toast());
+        TestSupport.waitLong(() -> {
             click(a, R.id.fl_select_company_type);
             return ApplyTests.dialogShowing();
         });
@@ -100,7 +100,7 @@ public class PortShiftTest {
         assertTrue(shown(a, R.id.fl_kb_maodi));
         assertFalse(shown(a, R.id.fl_board_kbmt));
         click(a, R.id.tv_submit);
-        assertEquals(ApplyTests.str(R.string.kb_maodi_select), toast());
+        assertEquals(TestSupport.str(R.string.kb_maodi_select), toast());
         open(a, R.id.fl_kb_maodi);
         pick("七里屿锚地");
         open(a, R.id.fl_kb_maowei);

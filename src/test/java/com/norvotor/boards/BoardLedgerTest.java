@@ -21,16 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.norvotor.boards.BoardsTests.click;
-import static com.norvotor.boards.BoardsTests.dialog;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
+import static com.norvotor.TestSupport.waitToast;
 import static com.norvotor.boards.BoardsTests.pick;
-import static com.norvotor.boards.BoardsTests.root;
-import static com.norvotor.boards.BoardsTests.row;
-import static com.norvotor.boards.BoardsTests.rows;
-import static com.norvotor.boards.BoardsTests.str;
-import static com.norvotor.boards.BoardsTests.text;
-import static com.norvotor.boards.BoardsTests.type;
-import static com.norvotor.boards.BoardsTests.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class BoardLedgerTest {
     @Test
     public void listsAddsUpdatesAndShowsShips() throws Exception {
         StubServer server = TestSupport.server();
-        BoardsTests.loginAs(server, "1");
+        TestSupport.loginAs(server, "1");
         BoardMangerActivity ledger = Robolectric.buildActivity(BoardMangerActivity.class).setup().get();
         RecyclerView list = ledger.findViewById(R.id.rv_board);
         TestSupport.waitFor(() -> rows(list) == 10);
@@ -52,7 +52,7 @@ public class BoardLedgerTest {
         // Pulling the list down shows what changed on the server.
         server.table("boardLedger").get(0).getAsJsonObject().addProperty("shipNameEn", "ZHE HAI YUN EIGHTEEN");
         BoardsTests.pullDown(ledger.findViewById(R.id.refresh_board));
-        TestSupport.waitFor(() -> "ZHE HAI YUN EIGHTEEN".equals(text(row(list, 0).itemView, R.id.tv_item_name_en)));
+        TestSupport.waitFor(() -> "ZHE HAI YUN EIGHTEEN".equals(text(row(list, 0), R.id.tv_item_name_en)));
 
         // Add: the lookups fill the pickers; an empty form is refused.
         click(root(ledger), R.id.tv_title_right);
@@ -88,35 +88,35 @@ public class BoardLedgerTest {
 
         // Back in the ledger: the new ship first, the eleventh on the next page.
         shadowOf(ledger).receiveResult(add, Activity.RESULT_CANCELED, null);
-        TestSupport.waitFor(() -> "海港新1".equals(text(row(list, 0).itemView, R.id.tv_item_name_cn)));
-        assertEquals("用户添加", text(row(list, 0).itemView, R.id.tv_item_data_source));
-        BoardsTests.scrollToEnd(list);
+        TestSupport.waitFor(() -> "海港新1".equals(text(row(list, 0), R.id.tv_item_name_cn)));
+        assertEquals("用户添加", text(row(list, 0), R.id.tv_item_data_source));
+        TestSupport.scrollToEnd(list);
         TestSupport.waitFor(() -> rows(list) == 11);
 
         // Update the new ship's English name and nationality.
-        row(list, 0).itemView.findViewById(R.id.tv_item_update).performClick();
+        row(list, 0).findViewById(R.id.tv_item_update).performClick();
         View edit = dialog();
         type(edit, R.id.et_board_en, "HAI GANG XIN ONE");
         pick(edit, R.id.fl_board_country, "巴拿马");
         click(edit, R.id.tv_confirm);
         waitToast("修改成功");
-        TestSupport.waitFor(() -> "HAI GANG XIN ONE".equals(text(row(list, 0).itemView, R.id.tv_item_name_en)));
+        TestSupport.waitFor(() -> "HAI GANG XIN ONE".equals(text(row(list, 0), R.id.tv_item_name_en)));
         assertEquals("巴拿马", str(server.table("boardLedger").get(0).getAsJsonObject(), "shipNationality"));
 
         // A seeded ship's detail: each tab lists that ship's records; the last shows the ship.
-        row(list, 1).itemView.performClick();
+        row(list, 1).performClick();
         Intent detailIntent = shadowOf(ledger).getNextStartedActivity();
         BoardDetailActivity detail = Robolectric.buildActivity(BoardDetailActivity.class, detailIntent).setup().get();
         int[] expected = {2, 1, 1, 1, 1};
-        TestSupport.waitFor(() -> BoardsTests.fragments(detail, BoradDetailFragment.class).size() == 6);
-        List<BoradDetailFragment> tabs = BoardsTests.fragments(detail, BoradDetailFragment.class);
+        TestSupport.waitFor(() -> TestSupport.fragments(detail, BoradDetailFragment.class).size() == 6);
+        List<BoradDetailFragment> tabs = TestSupport.fragments(detail, BoradDetailFragment.class);
         for (int i = 0; i < 5; i++) {
             RecyclerView records = tabs.get(i).getView().findViewById(R.id.rv_board_detail);
             int n = expected[i];
             TestSupport.waitFor(() -> rows(records) == n);
         }
         RecyclerView reports = tabs.get(0).getView().findViewById(R.id.rv_board_detail);
-        assertEquals("2024-05-10 08:00", text(row(reports, 0).itemView, R.id.tv_item_in_date));
+        assertEquals("2024-05-10 08:00", text(row(reports, 0), R.id.tv_item_in_date));
         assertEquals("412345678", text(tabs.get(5).getView(), R.id.tv_info_mmsi));
     }
 }

@@ -16,14 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.norvotor.boards.BoardsTests.click;
-import static com.norvotor.boards.BoardsTests.root;
-import static com.norvotor.boards.BoardsTests.row;
-import static com.norvotor.boards.BoardsTests.rows;
-import static com.norvotor.boards.BoardsTests.str;
-import static com.norvotor.boards.BoardsTests.text;
-import static com.norvotor.boards.BoardsTests.type;
-import static com.norvotor.boards.BoardsTests.waitToast;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
+import static com.norvotor.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +35,7 @@ public class PilotMangeTest {
     @Test
     public void searchesDeletesAndEditsPilots() throws Exception {
         StubServer server = TestSupport.server();
-        BoardsTests.loginAs(server, "3");
+        TestSupport.loginAs(server, "3");
         PilotMangeActivity activity = Robolectric.buildActivity(PilotMangeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_pilot);
         TestSupport.waitFor(() -> rows(list) == 3);
@@ -43,10 +43,10 @@ public class PilotMangeTest {
         type(root(activity), R.id.et_search, "王");
         click(root(activity), R.id.tv_search);
         TestSupport.waitFor(() -> rows(list) == 1);
-        assertEquals("P002", text(row(list, 0).itemView, R.id.tv_item_date));
+        assertEquals("P002", text(row(list, 0), R.id.tv_item_date));
 
         // Delete, confirmed.
-        row(list, 0).itemView.findViewById(R.id.tv_item_delete).performClick();
+        row(list, 0).findViewById(R.id.tv_item_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitToast("删除成功");
         TestSupport.waitFor(() -> rows(list) == 0);
@@ -56,7 +56,7 @@ public class PilotMangeTest {
         type(root(activity), R.id.et_search, "");
         click(root(activity), R.id.tv_search);
         TestSupport.waitFor(() -> rows(list) == 2);
-        row(list, 1).itemView.findViewById(R.id.tv_item_update).performClick();
+        row(list, 1).findViewById(R.id.tv_item_update).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         PilotMangeDetailActivity detail = Robolectric.buildActivity(PilotMangeDetailActivity.class, started).setup().get();
         assertEquals("赵海", text(root(detail), R.id.et_pilot_name));
@@ -69,7 +69,7 @@ public class PilotMangeTest {
         assertEquals("1", str(server.find("pilots", "num", "P003"), "isWork"));
 
         shadowOf(activity).receiveResult(started, 666, null);
-        TestSupport.waitFor(() -> "13900000099".equals(text(row(list, 1).itemView, R.id.tv_item_mobile)));
-        assertEquals("是", text(row(list, 1).itemView, R.id.tv_item_is_work));
+        TestSupport.waitFor(() -> "13900000099".equals(text(row(list, 1), R.id.tv_item_mobile)));
+        assertEquals("是", text(row(list, 1), R.id.tv_item_is_work));
     }
 }

@@ -32,17 +32,17 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
-import static com.norvotor.boards.BoardsTests.app;
-import static com.norvotor.boards.BoardsTests.click;
-import static com.norvotor.boards.BoardsTests.clickText;
-import static com.norvotor.boards.BoardsTests.dialog;
-import static com.norvotor.boards.BoardsTests.root;
-import static com.norvotor.boards.BoardsTests.row;
-import static com.norvotor.boards.BoardsTests.rows;
-import static com.norvotor.boards.BoardsTests.str;
-import static com.norvotor.boards.BoardsTests.text;
-import static com.norvotor.boards.BoardsTests.type;
-import static com.norvotor.boards.BoardsTests.waitToast;
+import static com.norvotor.TestSupport.app;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.clickText;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
+import static com.norvotor.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,13 +68,13 @@ public class PilotPlanTest {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) p.getX(), (float) p.getY(), 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) p.getX(), (float) p.getY(), 0));
-        BoardsTests.idle();
+        TestSupport.idle();
     }
 
     @Test
     public void startsAndEndsPilotageAndShowsTheSeaMap() throws Exception {
         StubServer server = TestSupport.server();
-        BoardsTests.loginAs(server, "3");
+        TestSupport.loginAs(server, "3");
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(36.0671);
@@ -83,8 +83,8 @@ public class PilotPlanTest {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         PilotProgramActivity activity = Robolectric.buildActivity(PilotProgramActivity.class).setup().get();
-        TestSupport.waitFor(() -> BoardsTests.fragments(activity, PilotProgramFragment.class).size() == 2);
-        List<PilotProgramFragment> tabs = BoardsTests.fragments(activity, PilotProgramFragment.class);
+        TestSupport.waitFor(() -> TestSupport.fragments(activity, PilotProgramFragment.class).size() == 2);
+        List<PilotProgramFragment> tabs = TestSupport.fragments(activity, PilotProgramFragment.class);
         RecyclerView all = tabs.get(0).getView().findViewById(R.id.rv_pilot_program);
         RecyclerView mine = tabs.get(1).getView().findViewById(R.id.rv_pilot_program);
         TestSupport.waitFor(() -> rows(all) == 3 && rows(mine) == 2);
@@ -96,13 +96,13 @@ public class PilotPlanTest {
         TestSupport.waitFor(() -> rows(all) == 3 && rows(mine) == 2);
 
         // Start the pilotage of my first plan: the position service starts and reports the fix.
-        row(mine, 0).itemView.performClick();
+        row(mine, 0).performClick();
         assertTrue(clickText(dialog(), "开始引航"));
         waitToast("已开始引航");
         JsonObject plan = server.find("pilotPlans", "id", "1");
         assertEquals("引航中", str(plan, "pilotStatus"));
         assertEquals("P001", str(plan, "pilotNumber"));
-        TestSupport.waitFor(() -> "引航中".equals(text(row(mine, 0).itemView, R.id.tv_item_plot_status)));
+        TestSupport.waitFor(() -> "引航中".equals(text(row(mine, 0), R.id.tv_item_plot_status)));
         assertTrue(activity.findViewById(R.id.iv_start_location).isSelected());
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
@@ -114,7 +114,7 @@ public class PilotPlanTest {
         assertEquals(120.3826, Double.parseDouble(str(position, "lon")), 0.0005);
 
         // End it: the service is stopped.
-        row(mine, 0).itemView.performClick();
+        row(mine, 0).performClick();
         assertTrue(clickText(dialog(), "结束引航"));
         waitToast("已结束引航");
         assertEquals("已完成", str(server.find("pilotPlans", "id", "1"), "pilotStatus"));
@@ -122,7 +122,7 @@ public class PilotPlanTest {
         service.destroy();
 
         // The plan's sea map: the ship from the server, the pilot's own fix; the ship's panel.
-        row(mine, 0).itemView.performClick();
+        row(mine, 0).performClick();
         assertTrue(clickText(dialog(), "查看海图"));
         Intent mapIntent = shadowOf(activity).getNextStartedActivity();
         PilotSeaMapActivity sea = Robolectric.buildActivity(PilotSeaMapActivity.class, mapIntent).setup().get();

@@ -17,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.norvotor.boards.BoardsTests.click;
-import static com.norvotor.boards.BoardsTests.dialog;
-import static com.norvotor.boards.BoardsTests.root;
-import static com.norvotor.boards.BoardsTests.row;
-import static com.norvotor.boards.BoardsTests.rows;
-import static com.norvotor.boards.BoardsTests.text;
-import static com.norvotor.boards.BoardsTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,15 +52,15 @@ public class PilotsAndTugsTest {
         type(add, R.id.et_dialog_phone, "13800000003");
         click(add, R.id.tv_confirm);
         assertEquals(2, rows(rows));
-        assertEquals("P001", text(row(rows, 1).itemView, R.id.tv_item_name));
+        assertEquals("P001", text(row(rows, 1), R.id.tv_item_name));
 
         // Edit the first: new number, staying aboard kept.
-        row(rows, 0).itemView.performClick();
+        row(rows, 0).performClick();
         View edit = dialog();
         assertEquals("P009", text(edit, R.id.et_dialog_num));
         type(edit, R.id.et_dialog_num, "P002");
         click(edit, R.id.tv_confirm);
-        assertEquals("P002", text(row(rows, 0).itemView, R.id.tv_item_name));
+        assertEquals("P002", text(row(rows, 0), R.id.tv_item_name));
 
         // The list goes back: the edit kept "stays aboard", the new one saved the shown "no".
         click(root(pilots), R.id.tv_already);
@@ -73,7 +73,7 @@ public class PilotsAndTugsTest {
         assertEquals("0", back.get(1).getIsStop());
 
         // Delete the added one.
-        row(rows, 1).itemView.findViewById(R.id.tv_item_delete).performClick();
+        row(rows, 1).findViewById(R.id.tv_item_delete).performClick();
         click(root(pilots), R.id.tv_already);
         back = (List<PILotBean>) shadowOf(pilots).getResultIntent().getSerializableExtra("listresult");
         assertEquals(1, back.size());
@@ -89,8 +89,8 @@ public class PilotsAndTugsTest {
         type(tug, R.id.et_dialog_address, "北仑拖轮基地");
         type(tug, R.id.et_dialog_phone, "13905800066");
         click(tug, R.id.tv_confirm);
-        assertEquals("甬港拖6", text(row(tugRows, 0).itemView, R.id.tv_item_name));
-        row(tugRows, 0).itemView.performClick();
+        assertEquals("甬港拖6", text(row(tugRows, 0), R.id.tv_item_name));
+        row(tugRows, 0).performClick();
         View tugEdit = dialog();
         type(tugEdit, R.id.et_dialog_gl, "3000");
         click(tugEdit, R.id.tv_confirm);

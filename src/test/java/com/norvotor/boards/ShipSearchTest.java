@@ -17,11 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-import static com.norvotor.boards.BoardsTests.click;
-import static com.norvotor.boards.BoardsTests.root;
-import static com.norvotor.boards.BoardsTests.row;
-import static com.norvotor.boards.BoardsTests.rows;
-import static com.norvotor.boards.BoardsTests.type;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.root;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.rows;
+import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +41,7 @@ public class ShipSearchTest {
     @Test
     public void findsAndReturnsShips() throws Exception {
         StubServer server = TestSupport.server();
-        BoardsTests.loginAs(server, "2");
+        TestSupport.loginAs(server, "2");
 
         // Domestic, by Chinese name.
         SearchBoardNameActivity byName = open(0);
@@ -49,7 +49,7 @@ public class ShipSearchTest {
         type(root(byName), R.id.et_search, "浙海");
         click(root(byName), R.id.tv_search);
         TestSupport.waitFor(() -> rows(domestic) == 1);
-        row(domestic, 0).itemView.performClick();
+        row(domestic, 0).performClick();
         assertEquals(123, shadowOf(byName).getResultCode());
         SearchBoardBean.DataBean.ListBean ship = (SearchBoardBean.DataBean.ListBean)
                 shadowOf(byName).getResultIntent().getSerializableExtra("bean");
@@ -61,7 +61,7 @@ public class ShipSearchTest {
         type(root(byId), R.id.et_search, "CN2015");
         click(root(byId), R.id.tv_search);
         TestSupport.waitFor(() -> rows(ids) == 1);
-        assertEquals("舟渔运7", BoardsTests.text(row(ids, 0).itemView, R.id.tv_item_name));
+        assertEquals("舟渔运7", TestSupport.text(row(ids, 0), R.id.tv_item_name));
 
         // Foreign ships by English name: ten a page, the rest on scrolling down.
         SearchBoardNameActivity foreign = open(1);
@@ -70,9 +70,9 @@ public class ShipSearchTest {
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1);
         TestSupport.waitFor(() -> rows(abroad) == 10);
         assertEquals(View.VISIBLE, abroad.getVisibility());
-        BoardsTests.scrollToEnd(abroad);
+        TestSupport.scrollToEnd(abroad);
         TestSupport.waitFor(() -> rows(abroad) == 11);
-        assertEquals("MSC AURORA", BoardsTests.text(row(abroad, 0).itemView, R.id.tv_item_name_en));
+        assertEquals("MSC AURORA", TestSupport.text(row(abroad, 0), R.id.tv_item_name_en));
 
         // Hong Kong / Macau / Taiwan, narrowed by name; the pick goes back as "beana".
         click(root(foreign), R.id.nice_spinner);
@@ -81,7 +81,7 @@ public class ShipSearchTest {
         type(root(foreign), R.id.et_search, "sitc");
         click(root(foreign), R.id.tv_search);
         TestSupport.waitFor(() -> rows(abroad) == 1);
-        row(abroad, 0).itemView.performClick();
+        row(abroad, 0).performClick();
         assertEquals(123, shadowOf(foreign).getResultCode());
         Intent result = shadowOf(foreign).getResultIntent();
         assertTrue(result.getBooleanExtra("ouside", false));

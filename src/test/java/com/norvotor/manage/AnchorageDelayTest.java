@@ -18,19 +18,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.find;
+import static com.norvotor.TestSupport.loginAs;
+import static com.norvotor.TestSupport.pickTime;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.manage.ManageTests.await;
-import static com.norvotor.manage.ManageTests.click;
-import static com.norvotor.manage.ManageTests.dialog;
-import static com.norvotor.manage.ManageTests.find;
+import static com.norvotor.TestSupport.waitLong;
 import static com.norvotor.manage.ManageTests.list;
-import static com.norvotor.manage.ManageTests.loginAs;
-import static com.norvotor.manage.ManageTests.pickTime;
-import static com.norvotor.manage.ManageTests.row;
 import static com.norvotor.manage.ManageTests.rows;
 import static com.norvotor.manage.ManageTests.submit;
-import static com.norvotor.manage.ManageTests.text;
-import static com.norvotor.manage.ManageTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class AnchorageDelayTest {
 
         ReportManageActivity a = ManageTests.open();
         ((ViewPager) find(a, R.id.vp_report)).setCurrentItem(3);
-        await(() -> rows(a, 3).size() == 1);
+        waitLong(() -> rows(a, 3).size() == 1);
         View r = row(list(a, 3), 0);
         assertTrue(r.findViewById(R.id.tv_item_later).isShown());
         assertTrue(r.findViewById(R.id.tv_item_font).isShown());

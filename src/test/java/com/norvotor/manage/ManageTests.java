@@ -1,58 +1,32 @@
 package com.norvotor.manage;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvotor.R;
 import com.norvotor.activity.ReportManageActivity;
 import com.norvotor.adapter.ReportMangerAdapter;
-import com.norvotor.constant.ConstantId;
 import com.norvotor.fragment.ReportManageFragment;
-import com.norvotor.mvp.bean.LoginBean;
 import com.norvotor.mvp.bean.ReportMangerBean;
 import com.norvotor.stub.StubServer;
-import com.norvotor.utils.SharePreferenceUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.idle;
 
-/** What the report management tests share: the login, seeding forms, the tabs and their rows. */
+/** What only the report management tests need: seeding forms, the screen, its tabs and their rows. */
 class ManageTests {
-
-    /** Runs the main looper until the condition holds; the first replies of a run may be slow. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
-    }
 
     private static ActivityController<ReportManageActivity> open;
 
@@ -68,18 +42,6 @@ class ManageTests {
             open.pause().stop().destroy();
             open = null;
         }
-    }
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Stores the login of a seeded user as AccountLoginFragment stores it. */
-    static void loginAs(StubServer server, String userId) {
-        JsonObject user = server.find("users", "userId", userId);
-        SharePreferenceUtils.put(app(), ConstantId.TOKEN, server.login(user));
-        SharePreferenceUtils.put(app(), ConstantId.ID_CARD, user.get("idCard").getAsString());
-        SharePreferenceUtils.putUserBean(app(), ConstantId.USER_INFO, new Gson().fromJson(user, LoginBean.DataBean.UserBean.class));
     }
 
     /**
@@ -132,50 +94,6 @@ class ManageTests {
         return names;
     }
 
-    /** The row view at the position, laid out first when the list has not drawn it yet. */
-    static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static View find(ReportManageActivity a, int id) {
-        return a.getWindow().getDecorView().findViewById(id);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The content of the dialog shown last. */
-    static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog.getWindow().getDecorView();
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Confirms the alert shown last (DialogUtil's confirm dialogs). */
-    static void confirmAlert() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** In the open date picker: the date, confirmed. */
     static void pickDate(int year, int month, int day) {
         View picker = dialog();
@@ -184,21 +102,6 @@ class ManageTests {
         ((NumberPicker) picker.findViewWithTag("day")).setValue(day);
         picker.findViewWithTag("submit").performClick();
         idle();
-    }
-
-    /** In the open time picker: the given number of days from now at hour:minute, confirmed. */
-    static String pickTime(int daysOn, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, daysOn);
-        View picker = dialog();
-        ((NumberPicker) picker.findViewWithTag("year")).setValue(c.get(Calendar.YEAR));
-        ((NumberPicker) picker.findViewWithTag("month")).setValue(c.get(Calendar.MONTH) + 1);
-        ((NumberPicker) picker.findViewWithTag("day")).setValue(c.get(Calendar.DAY_OF_MONTH));
-        ((NumberPicker) picker.findViewWithTag("hour")).setValue(hour);
-        ((NumberPicker) picker.findViewWithTag("minute")).setValue(minute);
-        picker.findViewWithTag("submit").performClick();
-        idle();
-        return String.format("%tF %02d:%02d", c, hour, minute);
     }
 
     /** Pulls the list down from its top as far as the refresh needs, and lets go. */

@@ -16,18 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.find;
+import static com.norvotor.TestSupport.loginAs;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.manage.ManageTests.await;
-import static com.norvotor.manage.ManageTests.click;
-import static com.norvotor.manage.ManageTests.find;
+import static com.norvotor.TestSupport.waitLong;
 import static com.norvotor.manage.ManageTests.inbound;
-import static com.norvotor.manage.ManageTests.loginAs;
 import static com.norvotor.manage.ManageTests.pickDate;
-import static com.norvotor.manage.ManageTests.row;
 import static com.norvotor.manage.ManageTests.rows;
 import static com.norvotor.manage.ManageTests.ships;
 import static com.norvotor.manage.ManageTests.submit;
-import static com.norvotor.manage.ManageTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +55,7 @@ public class ReportFilterTest {
         loginAs(server, "1");
 
         ReportManageActivity a = ManageTests.open();
-        await(() -> rows(a, 0).size() == 3 && rows(a, 1).size() == 2);
+        waitLong(() -> rows(a, 0).size() == 3 && rows(a, 1).size() == 2);
         assertEquals(Arrays.asList("浙海运2", "闽海3", "浙海运1"), ships(a, 0));
 
         // Ship name: every tab narrows.

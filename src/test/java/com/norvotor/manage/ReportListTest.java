@@ -15,12 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.norvotor.TestSupport.idle;
+import static com.norvotor.TestSupport.loginAs;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.manage.ManageTests.await;
-import static com.norvotor.manage.ManageTests.idle;
+import static com.norvotor.TestSupport.waitLong;
 import static com.norvotor.manage.ManageTests.inbound;
 import static com.norvotor.manage.ManageTests.list;
-import static com.norvotor.manage.ManageTests.loginAs;
 import static com.norvotor.manage.ManageTests.pull;
 import static com.norvotor.manage.ManageTests.rows;
 import static com.norvotor.manage.ManageTests.ships;
@@ -54,7 +54,7 @@ public class ReportListTest {
         loginAs(server, "1");
 
         ReportManageActivity a = ManageTests.open();
-        await(() -> rows(a, 0).size() == 10 && rows(a, 4).size() == 1);
+        waitLong(() -> rows(a, 0).size() == 10 && rows(a, 4).size() == 1);
         assertEquals(Arrays.asList("浙海12", "浙海11", "浙海10", "浙海9", "浙海8", "浙海7", "浙海6", "浙海5", "浙海4", "浙海3"), ships(a, 0));
         assertEquals("已保存", rows(a, 0).get(0).getSpjdValue());
         assertEquals("待审核", rows(a, 0).get(1).getSpjdValue());

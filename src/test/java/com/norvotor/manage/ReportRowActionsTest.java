@@ -17,19 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.confirmAlert;
+import static com.norvotor.TestSupport.dialog;
+import static com.norvotor.TestSupport.loginAs;
+import static com.norvotor.TestSupport.row;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.manage.ManageTests.await;
-import static com.norvotor.manage.ManageTests.click;
-import static com.norvotor.manage.ManageTests.confirmAlert;
-import static com.norvotor.manage.ManageTests.dialog;
+import static com.norvotor.TestSupport.waitLong;
 import static com.norvotor.manage.ManageTests.inbound;
 import static com.norvotor.manage.ManageTests.list;
-import static com.norvotor.manage.ManageTests.loginAs;
-import static com.norvotor.manage.ManageTests.row;
 import static com.norvotor.manage.ManageTests.rows;
 import static com.norvotor.manage.ManageTests.submit;
-import static com.norvotor.manage.ManageTests.text;
-import static com.norvotor.manage.ManageTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,7 +59,7 @@ public class ReportRowActionsTest {
         loginAs(server, "1");
 
         ReportManageActivity a = ManageTests.open();
-        await(() -> rows(a, 0).size() == 2 && rows(a, 3).size() == 1);
+        waitLong(() -> rows(a, 0).size() == 2 && rows(a, 3).size() == 1);
         View pendingRow = row(list(a, 0), 0);
         View draftRow = row(list(a, 0), 1);
         assertEquals("浙海待审", text(pendingRow, R.id.tv_item_report_work_board));

@@ -22,17 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import static com.norvotor.reports.ReportTests.answer;
-import static com.norvotor.reports.ReportTests.click;
-import static com.norvotor.reports.ReportTests.pick;
-import static com.norvotor.reports.ReportTests.pickYearsOn;
-import static com.norvotor.reports.ReportTests.shown;
-import static com.norvotor.reports.ReportTests.str;
-import static com.norvotor.reports.ReportTests.text;
-import static com.norvotor.reports.ReportTests.toast;
-import static com.norvotor.reports.ReportTests.type;
-import static com.norvotor.reports.ReportTests.waitToast;
+import static com.norvotor.TestSupport.answer;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.toast;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
+import static com.norvotor.TestSupport.waitToast;
+import static com.norvotor.reports.ReportTests.pickYearsOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class InboundReportTest {
     @Test
     public void inboundReport() throws Exception {
         StubServer server = TestSupport.server();
-        ReportTests.loginAs(server, "1");
+        ReportTests.loginAsWithCachedLists(server, "1");
         ApplyIntoReportActivity a = open(new Intent());
         click(a, R.id.tv_next);
         assertEquals("船舶中文名不能为空", toast());
@@ -115,16 +115,16 @@ public class InboundReportTest {
         pilots.add(pilot);
         assertEquals(PILotActivity.class.getName(), answer(a, 111, new Intent().putExtra("listresult", pilots)).getComponent().getClassName());
         click(a, R.id.ll_td_yes);
-        ReportTests.confirm();
+        TestSupport.confirmAlert();
         TowBean tow = new Gson().fromJson("{\"shipName\":\"甬港拖1\",\"shipNum\":\"T01\",\"shipPower\":\"3200\",\"stopPlace\":\"金塘\",\"contact\":\"13900000001\"}", TowBean.class);
         ArrayList<TowBean> tows = new ArrayList<>();
         tows.add(tow);
         assertEquals(1, answer(a, 111, new Intent().putExtra("listresult", tows)).getIntExtra("type", 0));
         click(a, R.id.tv_submit);
         assertEquals(a.getString(R.string.hhrz_upload), toast());
-        ReportTests.upload(a, R.id.tv_upload_file, "certificate.pdf");
+        TestSupport.upload(a, R.id.tv_upload_file, "certificate.pdf");
         waitFor(() -> shown(a, R.id.fl_upload));
-        ReportTests.upload(a, R.id.tv_upload_file_two, "bridge.jpg");
+        TestSupport.upload(a, R.id.tv_upload_file_two, "bridge.jpg");
         waitFor(() -> shown(a, R.id.fl_upload_two));
         assertEquals("bridge.jpg", text(a, R.id.tv_upload_name_two));
 

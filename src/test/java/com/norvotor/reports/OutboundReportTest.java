@@ -15,17 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.norvotor.TestSupport.answer;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.str;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.toast;
+import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
-import static com.norvotor.reports.ReportTests.answer;
-import static com.norvotor.reports.ReportTests.click;
-import static com.norvotor.reports.ReportTests.pick;
+import static com.norvotor.TestSupport.waitToast;
 import static com.norvotor.reports.ReportTests.pickYearsOn;
-import static com.norvotor.reports.ReportTests.shown;
-import static com.norvotor.reports.ReportTests.str;
-import static com.norvotor.reports.ReportTests.text;
-import static com.norvotor.reports.ReportTests.toast;
-import static com.norvotor.reports.ReportTests.type;
-import static com.norvotor.reports.ReportTests.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +54,7 @@ public class OutboundReportTest {
     @Test
     public void outboundReport() throws Exception {
         StubServer server = TestSupport.server();
-        ReportTests.loginAs(server, "1");
+        ReportTests.loginAsWithCachedLists(server, "1");
         ApplyOutReportActivity a = open(new Intent());
         waitFor(() -> a.mCountryTypeList != null);
         click(a, R.id.fl_board_country);

@@ -19,9 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.norvotor.reports.ReportTests.click;
-import static com.norvotor.reports.ReportTests.shown;
-import static com.norvotor.reports.ReportTests.text;
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.shown;
+import static com.norvotor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class SubmitResultTest {
 
     @Test
     public void resultOffersTheOtherForms() throws Exception {
-        ReportTests.loginAs(TestSupport.server(), "1");
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
         UploadOutBean.ShipInfoBean ship = new UploadOutBean.ShipInfoBean();
         ship.setShipNameCh("浙海运18");
         ship.setShipNameEn("ZHE HAI YUN 18");
@@ -57,7 +57,7 @@ public class SubmitResultTest {
         ship.setShipType("散货船");
         ship.setBuiltDate("2009-06-18");
         ship.setIsChinaShip("1");
-        SharePreferenceUtils.put(ReportTests.app(), ConstantId.BOARD, new Gson().toJson(ship));
+        SharePreferenceUtils.put(TestSupport.app(), ConstantId.BOARD, new Gson().toJson(ship));
 
         Intent out = offer(0, R.id.tv_sumit_jg, R.id.tv_sumit_cg, ApplyOutReportActivity.class);
         ApplyOutReportActivity outForm = ReportTests.open(ApplyOutReportActivity.class, out);

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -16,8 +15,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
@@ -42,7 +39,6 @@ import com.norvotor.fragment.MainFragment;
 import com.norvotor.fragment.MeFragment;
 import com.norvotor.fragment.MoudleFragment;
 import com.norvotor.fragment.WorkFragment;
-import com.norvotor.mvp.bean.LoginBean;
 import com.norvotor.mvp.bean.PublicAnchBean;
 import com.norvotor.stub.StubServer;
 import com.norvotor.utils.SharePreferenceUtils;
@@ -62,6 +58,10 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.norvotor.TestSupport.dropStarted;
+import static com.norvotor.TestSupport.fragment;
+import static com.norvotor.TestSupport.loginAs;
+import static com.norvotor.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,15 +81,6 @@ public class StartTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Stores what the login screen stores for this seed user. */
-    private void login(String userId) {
-        JsonObject user = server.find("users", "userId", userId);
-        SharePreferenceUtils.put(context, ConstantId.TOKEN, server.login(user));
-        SharePreferenceUtils.putUserBean(context, ConstantId.USER_INFO,
-                new Gson().fromJson(user, LoginBean.DataBean.UserBean.class));
-        SharePreferenceUtils.put(context, ConstantId.USER_NAME, user.get("username").getAsString());
-    }
-
     /** Starts the launcher and waits until its start-up lists are cached. */
     private ActivityController<MainActivity> start() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -97,23 +88,6 @@ public class StartTest {
                 && SharePreferenceUtils.contains(context, ConstantId.REPORTINLIST)
                 && SharePreferenceUtils.contains(context, ConstantId.REPORTOUTLIST));
         return controller;
-    }
-
-    /** Drops what the start-up started (the permission request), so the next one is a screen's. */
-    private static void dropStarted(MainActivity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // dropped
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Clicks the view and returns the class name of the screen it started. */
@@ -133,17 +107,10 @@ public class StartTest {
         return null;
     }
 
-    private static void clickRow(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void startAsksPermissionsChecksVersionBindsCachesAndInstallsPlugin() throws Exception {
         server.data.getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("moveVersion", "7.3");
-        login("1");
+        loginAs(server, "1");
         MainActivity activity = start().get();
 
         List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -201,7 +168,7 @@ public class StartTest {
 
     @Test
     public void homeTabOpensFormsAndLoadsAndFiltersPlans() throws Exception {
-        login("1");
+        loginAs(server, "1");
         MainActivity activity = start().get();
         View home = fragment(activity, MainFragment.class).getView();
         RecyclerView rvTop = home.findViewById(R.id.rv_top);
@@ -209,7 +176,7 @@ public class StartTest {
                 ApplyAncActivity.class, ApplyPortShittingActivity.class};
         for (int i = 0; i < forms.length; i++) {
             dropStarted(activity);
-            clickRow(rvTop, i);
+            row(rvTop, i).performClick();
             assertEquals(forms[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
 
@@ -224,7 +191,7 @@ public class StartTest {
         home.findViewById(R.id.tv_filter).performClick();
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        clickRow(pop.getContentView().findViewById(R.id.rv_pop), 2);
+        row(pop.getContentView().findViewById(R.id.rv_pop), 2).performClick();
         TestSupport.waitFor(() -> rvPlan.getAdapter().getItemCount() == 1);
         PublicAnchBean.DataBean row = (PublicAnchBean.DataBean) ((com.chad.library.adapter.base.BaseQuickAdapter) rvPlan.getAdapter()).getData().get(0);
         assertEquals("七里屿锚地", row.getMdmcValue());
@@ -239,7 +206,7 @@ public class StartTest {
         assertEquals(View.GONE, work.findViewById(R.id.fl_pilot_program).getVisibility());
         assertEquals(LoginActivity.class.getName(), opens(activity, work.findViewById(R.id.fl_report)));
 
-        login("3");
+        loginAs(server, "3");
         activity = start().get();
         ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2);
         work = fragment(activity, WorkFragment.class).getView();
@@ -259,7 +226,7 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), opens(activity, me.findViewById(R.id.fl_head)));
 
         // Back from logging in.
-        login("1");
+        loginAs(server, "1");
         controller.pause().resume();
         assertEquals("张三", name.getText().toString());
         assertEquals(PersonMsgActivity.class.getName(), opens(activity, me.findViewById(R.id.fl_person)));
