@@ -39,7 +39,6 @@ import static com.norvotor.apply.ApplyTests.deliver;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
 import static com.norvotor.apply.ApplyTests.page;
-import static com.norvotor.apply.ApplyTests.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -170,7 +169,7 @@ public class AncApplyTest {
         click(page(a, R.id.rv_apply), R.id.tv_next);
         assertTrue(a.mTimeDialog.isShowing());
         TestSupport.idle();
-        assertEquals(0, rows(server, "ancApplies").size());
+        assertEquals(0, server.table("ancApplies").size());
 
         // the rule off: submitted
         server.data.addProperty("anchTimeLimit", "0");

@@ -52,11 +52,6 @@ class ApplyTests {
         idle();
     }
 
-    /** The records of a table of the stand-in. */
-    static JsonArray rows(StubServer server, String table) {
-        return server.table(table);
-    }
-
     static JsonObject last(StubServer server, String table) {
         JsonArray rows = server.table(table);
         return rows.get(rows.size() - 1).getAsJsonObject();

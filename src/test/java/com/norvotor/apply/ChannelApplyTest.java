@@ -34,7 +34,6 @@ import static com.norvotor.apply.ApplyTests.deliver;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
 import static com.norvotor.apply.ApplyTests.page;
-import static com.norvotor.apply.ApplyTests.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -161,7 +160,7 @@ public class ChannelApplyTest {
         type(draft, R.id.et_board_cn, "舟渔运7");
         click(draft, R.id.tv_save);
         waitFor(draft::isFinishing);
-        assertEquals(2, rows(server, "channelApplies").size());
+        assertEquals(2, server.table("channelApplies").size());
         assertEquals("1", str(last(server, "channelApplies"), "spjd"));
 
         // the submitted one, read-only
@@ -184,8 +183,8 @@ public class ChannelApplyTest {
         type(edit, R.id.et_remark, "改期");
         click(edit, R.id.tv_save);
         waitFor(edit::isFinishing);
-        assertEquals(2, rows(server, "channelApplies").size());
-        assertEquals("改期", str(rows(server, "channelApplies").get(0).getAsJsonObject(), "remark"));
-        assertEquals(1, rows(server, "channelApplies").get(0).getAsJsonObject().getAsJsonArray("goodsList").size());
+        assertEquals(2, server.table("channelApplies").size());
+        assertEquals("改期", str(server.table("channelApplies").get(0).getAsJsonObject(), "remark"));
+        assertEquals(1, server.table("channelApplies").get(0).getAsJsonObject().getAsJsonArray("goodsList").size());
     }
 }

@@ -29,7 +29,6 @@ import static com.norvotor.TestSupport.type;
 import static com.norvotor.TestSupport.waitFor;
 import static com.norvotor.apply.ApplyTests.last;
 import static com.norvotor.apply.ApplyTests.open;
-import static com.norvotor.apply.ApplyTests.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +126,7 @@ public class PortShiftTest {
         type(draft, R.id.et_board_cn, "浙海运18");
         click(draft, R.id.save);
         waitFor(draft::isFinishing);
-        assertEquals(2, rows(server, "portApplies").size());
+        assertEquals(2, server.table("portApplies").size());
         assertEquals("1", str(last(server, "portApplies"), "spjd"));
 
         // the submitted one reopened, and saved again under its id
@@ -141,8 +140,8 @@ public class PortShiftTest {
         type(edit, R.id.et_board_hs, "8");
         click(edit, R.id.save);
         waitFor(edit::isFinishing);
-        assertEquals(2, rows(server, "portApplies").size());
-        JsonObject saved = rows(server, "portApplies").get(0).getAsJsonObject();
+        assertEquals(2, server.table("portApplies").size());
+        JsonObject saved = server.table("portApplies").get(0).getAsJsonObject();
         assertEquals("8", str(saved, "sealSpeed"));
         assertEquals("BW0012", str(saved, "moveBerthPosition"));
     }

@@ -51,7 +51,7 @@ public class BoardLedgerTest {
 
         // Pulling the list down shows what changed on the server.
         server.table("boardLedger").get(0).getAsJsonObject().addProperty("shipNameEn", "ZHE HAI YUN EIGHTEEN");
-        BoardsTests.pullDown(ledger.findViewById(R.id.refresh_board));
+        TestSupport.pullDown(ledger.findViewById(R.id.refresh_board));
         TestSupport.waitFor(() -> "ZHE HAI YUN EIGHTEEN".equals(text(row(list, 0), R.id.tv_item_name_en)));
 
         // Add: the lookups fill the pickers; an empty form is refused.

@@ -1,9 +1,7 @@
 package com.norvotor.manage;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -101,19 +99,6 @@ class ManageTests {
         ((NumberPicker) picker.findViewWithTag("month")).setValue(month);
         ((NumberPicker) picker.findViewWithTag("day")).setValue(day);
         picker.findViewWithTag("submit").performClick();
-        idle();
-    }
-
-    /** Pulls the list down from its top as far as the refresh needs, and lets go. */
-    static void pull(View refreshLayout) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshLayout.getWidth() / 2f;
-        float[] ys = {10, 40, 200, 400, 600};
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, ys[i], 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
         idle();
     }
 }

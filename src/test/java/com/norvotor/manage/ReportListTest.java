@@ -17,11 +17,11 @@ import java.util.Collections;
 
 import static com.norvotor.TestSupport.idle;
 import static com.norvotor.TestSupport.loginAs;
+import static com.norvotor.TestSupport.pullDown;
 import static com.norvotor.TestSupport.waitFor;
 import static com.norvotor.TestSupport.waitLong;
 import static com.norvotor.manage.ManageTests.inbound;
 import static com.norvotor.manage.ManageTests.list;
-import static com.norvotor.manage.ManageTests.pull;
 import static com.norvotor.manage.ManageTests.rows;
 import static com.norvotor.manage.ManageTests.ships;
 import static com.norvotor.manage.ManageTests.submit;
@@ -75,7 +75,7 @@ public class ReportListTest {
         inbound(server, "1", "浙海13", 1);
         rv.scrollToPosition(0);
         idle();
-        pull(tab(a, 0).getView().findViewById(R.id.refresh_layout));
+        pullDown(tab(a, 0).getView().findViewById(R.id.refresh_layout));
         waitFor(() -> "浙海13".equals(rows(a, 0).get(0).getCbmc()));
         assertEquals(10, rows(a, 0).size());
     }
