@@ -68,10 +68,10 @@ public class ReportFilterTest {
 
         // Applicant, on top of the ship name; then the number alone after a reset.
         click(find(a, R.id.tv_report_select));
-        type(a.getWindow().getDecorView(), R.id.et_report_work_man, "舟山");
+        type(a.getWindow().getDecorView(), R.id.et_report_work_man, "宁波");
         click(find(a, R.id.tv_select_confirm));
-        waitFor(() -> rows(a, 0).size() == 1);
-        assertEquals("浙海运1", rows(a, 0).get(0).getCbmc());
+        waitFor(() -> rows(a, 0).size() == 1 && rows(a, 1).isEmpty());
+        assertEquals("浙海运2", rows(a, 0).get(0).getCbmc());
         click(find(a, R.id.tv_select_reset));
         waitFor(() -> rows(a, 0).size() == 3 && rows(a, 1).size() == 2);
         click(find(a, R.id.tv_report_select));
@@ -80,7 +80,7 @@ public class ReportFilterTest {
         waitFor(() -> rows(a, 0).size() == 1 && rows(a, 1).isEmpty());
         assertEquals("浙海运2", rows(a, 0).get(0).getCbmc());
         click(find(a, R.id.tv_select_reset));
-        waitFor(() -> rows(a, 0).size() == 3);
+        waitFor(() -> rows(a, 0).size() == 3 && rows(a, 1).size() == 2);
 
         // Status "待审核" and the apply dates 2024-01-15 .. 2024-01-28.
         click(find(a, R.id.tv_report_select));
@@ -96,7 +96,7 @@ public class ReportFilterTest {
         click(find(a, R.id.fl_select_end_date));
         pickDate(2024, 1, 28);
         click(find(a, R.id.tv_select_confirm));
-        waitFor(() -> rows(a, 0).size() == 1);
+        waitFor(() -> rows(a, 0).size() == 1 && rows(a, 1).isEmpty());
         assertEquals("闽海3", rows(a, 0).get(0).getCbmc());
 
         // Reset clears the status too: it stays cleared when the drawer opens and confirms again.
