@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,6 +48,9 @@ public class TileTasksTest {
         assertEquals("虾峙门", first.getAttributeValue("NAME"));
         assertEquals(1715000000000L, result.getFeatures().get(1).getAttributeValue("SURVEYED"));
         assertTrue(result.isExceededTransferLimit());
+        // A reply cut off inside the features is an error, not a shorter result.
+        assertThrows(Exception.class, () -> c.a("{\"fields\":[{\"name\":\"ID\",\"type\":\"esriFieldTypeOID\"}],"
+                + "\"features\":[{\"attributes\":{\"ID\":1}},{\"attributes\":{\"ID\":2"));
 
         TestSupport.server();
         List<Throwable> errors = new ArrayList<>();

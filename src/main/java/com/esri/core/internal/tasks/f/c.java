@@ -89,9 +89,10 @@ public class c {
 				}
 			}
 		} catch (Exception jse) {
-			// A parse failure ends the loop early but still returns whatever fields and features
-			// were read so far.
+			// A parse failure is passed on, so a cut-off reply never comes back as a shorter
+			// result.
 			jse.printStackTrace();
+			throw jse;
 		}
 
 		// return FeatureResult
