@@ -186,13 +186,12 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
         // used to rotate the own-position marker.
         double x = sensorEvent.values[SensorManager.DATA_X];
 
-        // Changes of 1 degree or less are ignored so the marker does not jitter, but lastX is
-        // still updated every event, so a slow steady turn of under 1 degree per event never moves
-        // mCurrentDirection.
+        // Changes of 1 degree or less are ignored so the marker does not jitter; lastX moves only
+        // with the heading, so a slow steady turn adds up until it passes 1 degree.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
+            lastX = x;
         }
-        lastX = x;
     }
 
     @Override

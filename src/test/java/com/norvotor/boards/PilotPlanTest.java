@@ -3,8 +3,13 @@ package com.norvotor.boards;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.norvotor.TestSupport.app;
@@ -69,6 +78,19 @@ public class PilotPlanTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (float) p.getX(), (float) p.getY(), 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (float) p.getX(), (float) p.getY(), 0));
         TestSupport.idle();
+    }
+
+    /** The angles the map's markers are drawn turned by. */
+    private static List<Float> drawnAngles(MapView map) {
+        List<Float> angles = new ArrayList<>();
+        map.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void rotate(float degrees) {
+                angles.add(degrees);
+                super.rotate(degrees);
+            }
+        });
+        return angles;
     }
 
     @Test
@@ -125,6 +147,9 @@ public class PilotPlanTest {
         row(mine, 0).performClick();
         assertTrue(clickText(dialog(), "查看海图"));
         Intent mapIntent = shadowOf(activity).getNextStartedActivity();
+        SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
         PilotSeaMapActivity sea = Robolectric.buildActivity(PilotSeaMapActivity.class, mapIntent).setup().get();
         MapView map = sea.findViewById(R.id.mapView);
         View panel = sea.findViewById(R.id.ll_board_detail);
@@ -140,5 +165,12 @@ public class PilotPlanTest {
             tap(map, 120.3826, 36.0671);
             return panel.getVisibility() == View.GONE;
         });
+        // A slow turn, half a degree an event, still turns the pilot's marker at the next fix.
+        for (int i = 1; i <= 6; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(compass).setValues(new float[]{i * 0.5f, 0, 0}).setTimestamp(i).build());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(drawnAngles(map).contains(3f));
     }
 }
