@@ -83,7 +83,7 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
     private double mLocationLongitude;
     public LocationClient mLocationClient = null;
     private boolean isFirstLocation;
-    private static Disposable mDisposable;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,8 +154,7 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
                 subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        // The disposable is static, so a second instance of this activity
-                        // overwrites it and onStop can only dispose the most recent timer.
+                        // Each instance keeps its own timer, which its onStop disposes.
                         mDisposable = d;
                     }
 
