@@ -86,7 +86,14 @@ public class a extends
 		JsonParser jp = h.a(url, actionInput.generateRequestParams(), false,
 				getServiceCredentials());
 
-		JsonNode tree = d.a().readTree(jp);
+		JsonNode tree;
+		try {
+			tree = d.a().readTree(jp);
+		} catch (Exception e) {
+			// A reply that is not JSON still releases its parser and stream.
+			jp.close();
+			throw e;
+		}
 		// findValue searches the whole tree, so a "jobId" nested anywhere is accepted.
 		JsonNode node = tree.findValue("jobId");
 
