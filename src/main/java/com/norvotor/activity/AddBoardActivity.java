@@ -300,7 +300,10 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         uploadAddBoardBean.setShipOwner(et_user.getText().toString());
         uploadAddBoardBean.setShipCallsign(et_hu.getText().toString());
         uploadAddBoardBean.setShipImo(et_imo.getText().toString());
-        uploadAddBoardBean.setShipNationality(tv_board_country.getText().toString());
+        // The placeholder means no country was chosen, so no nationality is sent.
+        if (!tv_board_country.getText().toString().equals(getString(R.string.board_country_select))) {
+            uploadAddBoardBean.setShipNationality(tv_board_country.getText().toString());
+        }
         uploadAddBoardBean.setShipDwt(et_zzd.getText().toString());
         uploadAddBoardBean.setShipLength(et_board_length.getText().toString());
         uploadAddBoardBean.setShipBreadth(et_board_width.getText().toString());
