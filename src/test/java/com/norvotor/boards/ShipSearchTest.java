@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.activity.SearchBoardNameActivity;
@@ -62,6 +63,21 @@ public class ShipSearchTest {
         click(root(byId), R.id.tv_search);
         TestSupport.waitFor(() -> rows(ids) == 1);
         assertEquals("舟渔运7", TestSupport.text(row(ids, 0), R.id.tv_item_name));
+
+        // Domestic ships ten a page too: scrolling down adds the next page to the first.
+        for (int i = 1; i <= 10; i++) {
+            JsonObject more = server.table("ships").get(0).getAsJsonObject().deepCopy();
+            more.addProperty("shipNameCn", "浙海运" + (20 + i));
+            server.table("ships").add(more);
+        }
+        SearchBoardNameActivity paged = open(0);
+        RecyclerView pages = paged.findViewById(R.id.rv_search);
+        type(root(paged), R.id.et_search, "浙海");
+        click(root(paged), R.id.tv_search);
+        TestSupport.waitFor(() -> rows(pages) == 10);
+        TestSupport.scrollToEnd(pages);
+        TestSupport.waitFor(() -> rows(pages) == 11);
+        assertEquals("浙海运18", TestSupport.text(row(pages, 0), R.id.tv_item_name));
 
         // Foreign ships by English name: ten a page, the rest on scrolling down.
         SearchBoardNameActivity foreign = open(1);
