@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** The data layer against the stand-in server: presenter -> DataManager -> RetrofitService. */
@@ -104,6 +106,23 @@ public class DataLayerTest implements LoginView {
             assertEquals(2, events.get(1).getType());
             assertEquals("手机号不能为空", events.get(1).getMsg());
         }
+    }
+
+    @Test
+    public void releaseBuildLogsNoRequestOrReply() throws Exception {
+        // The app under test is not debuggable, as a release build.
+        ShadowLog.clear();
+        String md5 = "e10adc3949ba59abbe56e057f20f883e";
+        String token = login(md5, captcha(42000)).getData().getToken();
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && (l.msg.contains(md5) || l.msg.contains(token))));
+    }
+
+    @Test
+    public void searchTextNamingErrMsgIsNoFailure() throws Exception {
+        // The text reaches the logger in the request's URL line, which is no failure body.
+        Map<String, Object> query = new HashMap<>();
+        query.put("shipNameEn", "errMsg");
+        assertEquals(1, DataManager.getInstance().getSearchBoard(query, "").blockingFirst().getCode());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norvotor.start;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,6 +42,8 @@ public class StartScreenshot {
     @Test
     public void start() throws Exception {
         TestSupport.server();
+        // Run as a debug build, whose log shows the version reply that the wait below looks for.
+        TestSupport.app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView plans = activity.findViewById(R.id.rv_plan);
         // Start-up requests: the version check, the three cached lists, and the home tab's plans.

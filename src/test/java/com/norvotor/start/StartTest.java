@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -131,7 +132,9 @@ public class StartTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(activity.getCacheDir(), "update.apk").length() > 0);
 
-        // The same version as the app's: no dialog.
+        // The same version as the app's: no dialog. A debug build logs the replies, where the wait
+        // below reads the version reply.
+        context.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         server.reset();
         ShadowDialog.reset();
         ShadowLog.clear();

@@ -1,11 +1,14 @@
 package com.norvotor.mvp.net;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import com.norvotor.application.BaseApplication;
 import com.norvotor.event.RequestEvent;
 import com.norvotor.mvp.bean.BaseBean;
 import com.norvotor.utils.EncodeUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -36,12 +39,16 @@ public class RetrofitUtils {
                     @Override
                     public void log(String message) {
                         if (isShowLog) {
-                            // URL-decoding makes encoded query and form values readable; if
-                            // decoding throws, the raw line is logged instead.
-                            try {
-                                Log.i("http请求参数：", EncodeUtils.urlDecode(message));
-                            } catch (Exception e) {
-                                Log.i("http请求参数：", message);
+                            // The lines hold tokens and passwords, so only a debuggable build
+                            // writes them to the device log. URL-decoding makes encoded query and
+                            // form values readable; if decoding throws, the raw line is logged
+                            // instead.
+                            if ((BaseApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                                try {
+                                    Log.i("http请求参数：", EncodeUtils.urlDecode(message));
+                                } catch (Exception e) {
+                                    Log.i("http请求参数：", message);
+                                }
                             }
                             // Session failures are recognised only by scanning logged text, so
                             // these checks depend on the logging interceptor staying at BODY
@@ -52,11 +59,19 @@ public class RetrofitUtils {
                                 EventBus.getDefault().post(event);
                             }else if (message.contains("errMsg")){
                                 // Any logged line containing "errMsg" is parsed as a BaseBean, and
-                                // its message is posted as event type 2.
+                                // its message is posted as event type 2; a line that is no such
+                                // JSON (a header, a URL, other text) posts nothing.
                                 Gson gson = new Gson();
-                                BaseBean baseBean = gson.fromJson(message,BaseBean.class);
-                                RequestEvent event = new RequestEvent(2,baseBean.getErrMsg());
-                                EventBus.getDefault().post(event);
+                                BaseBean baseBean;
+                                try {
+                                    baseBean = gson.fromJson(message,BaseBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    baseBean = null;
+                                }
+                                if (baseBean != null) {
+                                    RequestEvent event = new RequestEvent(2,baseBean.getErrMsg());
+                                    EventBus.getDefault().post(event);
+                                }
                             }
                         }
                     }
