@@ -163,7 +163,8 @@ public class AccountLoginFragment extends BaseFragment implements LoginView {
                 SharePreferenceUtils.putUserBean(getActivity(), ConstantId.USER_INFO, responseModel.getData().getUser());
             }
             SharePreferenceUtils.put(getActivity(), ConstantId.LOGIN_NAME, et_idcard.getText().toString());
-            SharePreferenceUtils.put(getActivity(), ConstantId.LOGIN_PWD, et_pwd.getText().toString());
+            // The password is not kept: an earlier stored one is cleared, as logging out does.
+            SharePreferenceUtils.put(getActivity(), ConstantId.LOGIN_PWD, "");
 
             ((LoginActivity) getActivity()).finish();
         } else if (!StringUtils.isEmpty(responseModel.getData().getMsg())) {

@@ -54,5 +54,12 @@ public class AccountLoginTest {
         AccountTests.waitFinishing(activity);
         assertFalse(AccountTests.token().isEmpty());
         assertEquals("张三", SharePreferenceUtils.getUserBean(app(), ConstantId.USER_INFO, "").getUsername());
+
+        // The next login screen refills the id but not the password, which is not kept.
+        assertEquals("", SharePreferenceUtils.get(app(), ConstantId.LOGIN_PWD, ""));
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View nextRoot = fragment(next, AccountLoginFragment.class).getView();
+        assertEquals("370200199001011234", TestSupport.text(nextRoot, R.id.et_idcard));
+        assertEquals("", TestSupport.text(nextRoot, R.id.et_pwd));
     }
 }
