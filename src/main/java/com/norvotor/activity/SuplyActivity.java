@@ -195,7 +195,8 @@ public class SuplyActivity extends BaseActivity implements SuplyView, View.OnCli
             }
             mAdapter.notifyDataSetChanged();
             mPage++;
-        }else {
+        }else if (mPage==1){
+            // A failed later page keeps the rows already shown.
             mAdapter.setNewData(mList);
         }
     }

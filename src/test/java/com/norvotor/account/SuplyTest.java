@@ -4,15 +4,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.activity.SearchIdCardActivity;
 import com.norvotor.activity.SuplyActivity;
 import com.norvotor.activity.UpdateSuplyActivity;
 import com.norvotor.stub.StubServer;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import static com.norvotor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,6 +105,35 @@ public class SuplyTest {
         TestSupport.waitToast("删除成功");
         TestSupport.waitFor(() -> rows(list) == 1);
         assertNull(server.find("auths", "authId", "1"));
+    }
+
+    @Test
+    public void failedNextPageKeepsTheRowsShown() throws Exception {
+        StubServer server = TestSupport.server();
+        TestSupport.loginAs(server, "2");
+        JsonObject auth = server.find("auths", "cmpyId", "2");
+        for (int i = 0; i < 11; i++) {
+            JsonObject more = auth.deepCopy();
+            more.addProperty("authId", "90" + i);
+            server.table("auths").add(more);
+        }
+        SuplyActivity activity = Robolectric.buildActivity(SuplyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_suply);
+        TestSupport.waitFor(() -> rows(list) == 10);
+
+        // The next page fails; the first page stays on screen.
+        boolean[] asked = {false};
+        server.handlers.put("getSuplyCompanyList", req -> {
+            asked[0] = true;
+            return StubServer.fail("系统繁忙");
+        });
+        ViewGroup refresh = activity.findViewById(R.id.refresh_suply);
+        View loading = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(loading instanceof ClassicsFooter);
+        TestSupport.scrollToEnd(list);
+        // The footer shows from the request until its reply is handled.
+        TestSupport.waitFor(() -> asked[0] && loading.getVisibility() == View.GONE);
+        assertEquals(10, rows(list));
     }
 
     @Test
