@@ -253,6 +253,6 @@ class AccountApi {
         user.addProperty("userType", userType);
         user.addProperty("ispilot", "0");
         s.table("users").add(user);
-        return ok("注册成功");
+        return ok(null);
     }
 }

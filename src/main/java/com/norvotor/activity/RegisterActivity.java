@@ -179,9 +179,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         if (data == null) {
             return;
         }
-        // Success requires a non-null data body as well as code 1; a response with code 1 and no
-        // data leaves the screen open with no message.
-        if (data.getData() == null) {
+        // Code 1 is success whether or not the reply carries data; a reply with neither leaves
+        // the screen open.
+        if (data.getData() == null && data.getCode() != 1) {
             return;
         }
         if (data.getCode() == 1) {
