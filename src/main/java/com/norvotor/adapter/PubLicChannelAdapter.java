@@ -43,7 +43,8 @@ public class PubLicChannelAdapter extends BaseQuickAdapter<PublicChannelBean.Dat
                 .setText(R.id.tv_fabu_date, StringUtils.isEmptyReturnString(item.getFbsj()))
                 .setText(R.id.tv_item_status, StringUtils.isEmptyReturnString(item.getCbStatus()));
 
-        // tv_item_sxqk shows the limit only when channelType is "1"; otherwise it is cleared.
+        // tv_item_sxqk shows the limit only when channelType is "1" and the flag is a known one;
+        // otherwise it is cleared.
         if (!StringUtils.isEmpty(item.getWhetherLimit()) && !StringUtils.isEmpty(item.getChannelType()) && "1".equals(item.getChannelType())) {
             String whetherLimit = item.getWhetherLimit();
             TextView textView = (TextView) helper.getView(R.id.tv_item_sxqk);
@@ -53,6 +54,8 @@ public class PubLicChannelAdapter extends BaseQuickAdapter<PublicChannelBean.Dat
                 textView.setText("受限");
             } else if ("2".equals(whetherLimit)) {
                 textView.setText("特殊情况");
+            } else {
+                textView.setText("");
             }
         } else {
             helper.setText(R.id.tv_item_sxqk, "");

@@ -46,7 +46,7 @@ public class WorkFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility hints can arrive before onCreateView, when fl_pilot_program is still null, so
-        // the flag guards that path.
+        // the flag guards that path and onCreateView repeats the check.
         if (isVisibleToUser && isCreate) {
             LoginBean.DataBean.UserBean userBean = SharePreferenceUtils.getUserBean(getActivity(), ConstantId.USER_INFO, "");
 
@@ -70,9 +70,10 @@ public class WorkFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work, container, false);
         // Raised before initView so that a visibility hint arriving after inflation can update the
-        // pilot entry.
+        // pilot entry; a hint that came before the view is applied once the view is there.
         isCreate = true;
         initView(view);
+        setUserVisibleHint(getUserVisibleHint());
         return view;
     }
 

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
@@ -202,6 +204,33 @@ public class StartTest {
     }
 
     @Test
+    public void homeTabChannelRowsShowOnlyTheirOwnLimit() throws Exception {
+        // Fifteen limited channel plans, then fifteen whose limit flag the list does not know.
+        JsonObject plan = server.table("publicChannels").get(0).getAsJsonObject();
+        JsonArray plans = new JsonArray();
+        for (int i = 0; i < 30; i++) {
+            JsonObject p = plan.deepCopy();
+            p.addProperty("cbmc", "浙海运" + i);
+            p.addProperty("whetherLimit", i < 15 ? "1" : "3");
+            plans.add(p);
+        }
+        server.data.add("publicChannels", plans);
+        MainActivity activity = start().get();
+        View home = fragment(activity, MainFragment.class).getView();
+        RecyclerView rvPlan = home.findViewById(R.id.rv_plan);
+        ((TabLayout) home.findViewById(R.id.tab_plan)).getTabAt(1).select();
+        TestSupport.waitFor(() -> rvPlan.getAdapter().getItemCount() == 30);
+
+        // Scrolled to the end, the rows reused from limited plans show no limit.
+        TestSupport.scrollToEnd(rvPlan);
+        for (int i = 0; i < rvPlan.getChildCount(); i++) {
+            View row = rvPlan.getChildAt(i);
+            String shown = ((TextView) row.findViewById(R.id.tv_item_sxqk)).getText().toString();
+            assertEquals(rvPlan.getChildAdapterPosition(row) < 15 ? "受限" : "", shown);
+        }
+    }
+
+    @Test
     public void workTabOpensItsScreensAndPilotPlansOnlyForPilots() throws Exception {
         MainActivity activity = start().get();
         ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2);
@@ -217,6 +246,14 @@ public class StartTest {
         assertEquals(ReportManageActivity.class.getName(), opens(activity, work.findViewById(R.id.fl_report)));
         assertEquals(BoardMangerActivity.class.getName(), opens(activity, work.findViewById(R.id.fl_board)));
         assertEquals(PilotProgramActivity.class.getName(), opens(activity, work.findViewById(R.id.fl_pilot_program)));
+
+        // The work tab chosen before the pager lays out its pages is its first page shown.
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).create();
+        first.get().setViewPagerPos(2);
+        first.start().postCreate(null).resume().visible();
+        TestSupport.waitFor(() -> fragment(first.get(), WorkFragment.class).getView() != null);
+        work = fragment(first.get(), WorkFragment.class).getView();
+        assertEquals(View.VISIBLE, work.findViewById(R.id.fl_pilot_program).getVisibility());
     }
 
     @Test
