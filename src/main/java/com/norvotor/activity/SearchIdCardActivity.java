@@ -62,14 +62,16 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
     }
 
     /**
-     * An empty field sends nothing, and the refresh or load-more indicator is then not finished
-     * here. The page map is built before this check but not used when it returns early.
+     * An empty field sends nothing, and the refresh or load-more indicator is then finished here.
+     * The page map is built before this check but not used when it returns early.
      */
     private void request() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", mPage);
         map.put("pageSize", 10);
         if (StringUtils.isEmpty(et_search.getText().toString())) {
+            refresh_layout.finishRefresh();
+            refresh_layout.finishLoadMore();
             return;
         }
         map.put("idCard", et_search.getText().toString());
@@ -200,7 +202,8 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
 
     /**
      * Page 1 replaces the rows and later pages append them. The page moves forward only on code 1
-     * with a non-null list. Other responses put back the held list and leave the page unchanged.
+     * with a non-null list. Other responses leave the page unchanged, and put back the held list
+     * for page 1 but keep the rows shown for a later page.
      */
     @Override
     public void listResult(SearchBean mBean) {
@@ -219,7 +222,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
             }
             mAdapter.notifyDataSetChanged();
             mPage = mAskedPage + 1;
-        } else {
+        } else if (mAskedPage == 1) {
             mAdapter.setNewData(mList);
         }
     }
