@@ -56,8 +56,8 @@ public class MsgActivity extends BaseActivity implements MsgView {
     private LinearLayout ll_delete;
     private MsgAdapter mAdapter;
     /**
-     * Fallback list handed to the adapter whenever a response is null or unusable; it is never
-     * filled here.
+     * Fallback list handed to the adapter when a response is null or a page-1 response is
+     * unusable; it is never filled here.
      */
     List<MsgBean.DataBean.ListBean> mList = new ArrayList<>();
     private SmartRefreshLayout refresh_layout;
@@ -257,6 +257,11 @@ public class MsgActivity extends BaseActivity implements MsgView {
         }
         if(bean.getCode() == 1 && bean.getData() != null && bean.getData().getList() != null){
             mBean = bean;
+            // Items loaded while edit mode is on show their checkboxes like the others.
+            List<MsgBean.DataBean.ListBean> listBeans = bean.getData().getList();
+            for (int i = 0; i < listBeans.size(); i++) {
+                listBeans.get(i).setWatch(isAll);
+            }
             // Page 1 replaces the list and later pages append. mPage advances only on success, so
             // a failed load-more retries the same page.
             if(mPage == 1){
@@ -266,8 +271,9 @@ public class MsgActivity extends BaseActivity implements MsgView {
             }
             mAdapter.notifyDataSetChanged();
             mPage ++;
-        }else{
-            // An error code or missing data shows the empty mList, clearing items already loaded.
+        }else if(mPage == 1){
+            // An error code or missing data on page 1 shows the empty mList; a failed later page
+            // keeps the items already loaded.
             mAdapter.setNewData(mList);
         }
     }

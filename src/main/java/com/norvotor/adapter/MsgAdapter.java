@@ -30,7 +30,8 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean.DataBean.ListBean, Base
                 .setText(R.id.tv_item_content, StringUtils.isEmptyReturnString(item.getContent()));
         // The send time is parsed as "yyyy-MM-dd HH:mm:ss" and redisplayed date only, e.g.
         // "2020-01-05 08:30:00" shows "2020-01-05". When the time is empty or fails to parse,
-        // tv_item_date is left untouched, so a recycled row may show an old date.
+        // tv_item_date is left empty, so a recycled row shows no old date.
+        helper.setText(R.id.tv_item_date, "");
         if (!StringUtils.isEmpty(item.getSendTime())) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
