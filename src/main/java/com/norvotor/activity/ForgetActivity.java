@@ -51,8 +51,8 @@ public class ForgetActivity extends BaseActivity implements ForgetView {
 
     /**
      * Sends the reset request with the new password as its MD5 hash, never as the typed text. The
-     * password read here is untrimmed, while submit() compared trimmed values, so surrounding
-     * spaces reach the hash.
+     * password read here is untrimmed, as submit() compares it, so surrounding spaces reach the
+     * hash.
      */
     private void request() {
         Map<String,Object> map = new HashMap<>();
@@ -127,7 +127,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView {
             return false;
         }
 
-        if(!password.equals(confirmPwd)){
+        if(!et_pwd.getText().toString().equals(et_confirm_pwd.getText().toString())){
             Toast.makeText(this,"密码不一致", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -168,5 +168,11 @@ public class ForgetActivity extends BaseActivity implements ForgetView {
     @Override
     public void showError(String errorMsg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimerUtil.cancel();
     }
 }

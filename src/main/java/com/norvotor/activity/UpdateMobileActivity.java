@@ -125,4 +125,10 @@ public class UpdateMobileActivity extends BaseActivity implements UpdateMobileVi
     public void showError(String msg) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimerUtil.cancel();
+    }
 }

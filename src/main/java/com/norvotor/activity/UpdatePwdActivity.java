@@ -76,7 +76,8 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
             Toast.makeText(this,"确认密码不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (!new_pwd.equals(confirm_pwd)){
+        // The texts are compared as they are sent, spaces included.
+        if (!et_new_pwd.getText().toString().equals(et_confirm_pwd.getText().toString())){
             Toast.makeText(this,"两次输入密码不一致", Toast.LENGTH_SHORT).show();
             return false;
         }
