@@ -348,8 +348,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
 
     /**
      * These flags record whether the port picker (isPick) and the country picker (isPickTwo)
-     * currently show the filtered list instead of the full one. They are fields rather than
-     * locals, so the state outlives each rebuilt picker until the filter text changes again.
+     * currently show the filtered list instead of the full one. Each rebuilt picker starts on the
+     * full list with its flag cleared, and the flag follows the filter text from there.
      */
     boolean isPick;
     boolean isPickTwo;
@@ -373,9 +373,10 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
                 // mSelectPos keeps the index into the full type list. It is set here but not read
                 // anywhere in this class.
                 mSelectPos = op1;
-                // With an empty list, confirming the picker would call card.get(op1) on an empty
-                // list. Unlike the two searchable pickers, this listener has no guard for that.
-                tv_board_type.setText(card.get(op1));
+                // An empty list leaves the type as it was, like the two searchable pickers.
+                if (card.size() != 0) {
+                    tv_board_type.setText(card.get(op1));
+                }
             }
         }).setLayoutRes(R.layout.pickerview_name, new CustomListener() {
             @Override
@@ -500,6 +501,7 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
             }
         }).setLineSpacingMultiplier(2.0f).setDividerColor(0xFFE5E5E5).setOutSideCancelable(false)
                 .setDecorView((ViewGroup) (getActivity().getWindow().getDecorView().findViewById(android.R.id.content))).build();
+        isPick = false;
         pvCardTypetionsTwo.setPicker(card);
     }
 
@@ -595,6 +597,7 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
             }
         }).setLineSpacingMultiplier(2.0f).setDividerColor(0xFFE5E5E5).setOutSideCancelable(false)
                 .setDecorView((ViewGroup) (getActivity().getWindow().getDecorView().findViewById(android.R.id.content))).build();
+        isPickTwo = false;
         pvCardTypetionsThree.setPicker(card);
     }
 

@@ -374,9 +374,10 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mSelectPos = options1;
-                // options1 indexes carTypeList directly; there is no empty-list guard here, unlike
-                // the filtered pickers.
-                tv_board_type.setText(carTypeList.get(options1));
+                // options1 indexes carTypeList directly; an empty list leaves the type as it was.
+                if (carTypeList.size() != 0) {
+                    tv_board_type.setText(carTypeList.get(options1));
+                }
             }
         })
                 .setLayoutRes(R.layout.pickerview_name, new CustomListener() {
@@ -520,6 +521,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                 .setOutSideCancelable(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
+        isPick = false;
         pvCardTypetionsTwo.setPicker(carTypeList);
     }
 
@@ -627,6 +629,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                 .setOutSideCancelable(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
+        isPickTwo = false;
         pvCardTypetionsThree.setPicker(carTypeList);
     }
 
