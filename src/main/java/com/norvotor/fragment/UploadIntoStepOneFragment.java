@@ -197,8 +197,9 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Runs every time the page becomes visible. It rebuilds the extra report-time list, the
-     * captain-name row and the returned or approval reason rows from the parent's current state.
+     * Runs every time the page becomes visible. It rebuilds the extra report-time list (keeping its
+     * rows), the captain-name row and the returned or approval reason rows from the parent's
+     * current state.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -534,7 +535,9 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
         RxxView.clicks(tt_zz_type).subscribe(aVoid -> {
             initPickerNine();
-            pvCardTypetionNine.show();
+            if (pvCardTypetionNine != null) {
+                pvCardTypetionNine.show();
+            }
         });
 
         RxxView.clicks(tv_watch_plot).subscribe(aVoid -> {
@@ -636,12 +639,13 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         });
 
         RxxView.clicks(tv_upload_file).subscribe((aVoid -> {
+            isUploadFile = false;
             initSelect();
         }));
 
         RxxView.clicks(tv_upload_file_two).subscribe((aVoid -> {
             // This flag sends the next picked file to the second upload slot. It is cleared once
-            // that path has been used.
+            // that path has been used, or when the first slot is tapped.
             isUploadFile = true;
             initSelect();
         }));
@@ -696,11 +700,11 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
     /**
      * Holds the extra report times of a new application. Each row's time button opens a picker for
-     * that position, and its delete button removes the row.
+     * that position, and its delete button removes the row. A rebuild keeps the rows already added.
      */
     private void initTimeLineAdapter() {
         rv_report_time.setLayoutManager(new LinearLayoutManager(getActivity()));
-        List<String> mTemList = new ArrayList<>();
+        List<String> mTemList = mTimeLineAdapter == null ? new ArrayList<>() : mTimeLineAdapter.getData();
         mTimeLineAdapter = new ReportLineAdapter(R.layout.item_time_line, mTemList);
         mTimeLineAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -1361,6 +1365,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                 .setOutSideCancelable(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
+        isPickThree = false;
         pvCardTypetionsThree.setPicker(card);
     }
 
@@ -1792,8 +1797,8 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Nothing is built when the parent has no tonnage types. The click handler then calls show()
-     * on whatever picker exists from before.
+     * Nothing is built when the parent has no tonnage types. The click handler then shows
+     * whatever picker exists from before, if any.
      */
     private void initPickerNine() {
         final List<String> card = new ArrayList<>();
