@@ -323,10 +323,9 @@ public class ApplyIntoReportActivity extends BaseActivity implements ApplyIntoVi
                 //如果是国内船舶，则回掉
                 SearchBoardBean.DataBean.ListBean listBean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
                 if(listBean != null){
-                    if(!StringUtils.isEmpty(listBean.getShipFirstregNo())){
-                        // The guard tests getShipFirstregNo but the lookup sends getShipRegNo; a
-                        // record with an empty first-registration number triggers no detail
-                        // request at all.
+                    if(!StringUtils.isEmpty(listBean.getShipRegNo())){
+                        // The lookup is by registration number, so a record without one sends
+                        // no detail request.
                         requestBoardDetail(listBean.getShipRegNo());
                     }
                 }

@@ -337,7 +337,7 @@ public class ApplyOutReportActivity extends BaseActivity implements ApplyOutView
                 EventBus.getDefault().post(new UploadIntoSearchEvent(2));
             } else {
                 SearchBoardBean.DataBean.ListBean searchBean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
-                if (searchBean != null && !StringUtils.isEmpty(searchBean.getShipFirstregNo())) {
+                if (searchBean != null && !StringUtils.isEmpty(searchBean.getShipRegNo())) {
                     //请求该船体数据
                     requestBoardDetail(searchBean.getShipRegNo());
                 }
