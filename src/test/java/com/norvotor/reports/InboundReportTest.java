@@ -1,6 +1,7 @@
 package com.norvotor.reports;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,19 +13,25 @@ import com.norvotor.activity.PILotActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.activity.SubmitResultActivity;
 import com.norvotor.mvp.bean.BoardWithoutChinaBean;
+import com.norvotor.mvp.bean.DwtTypeList;
 import com.norvotor.mvp.bean.PILotBean;
+import com.norvotor.mvp.bean.SearchBoardBean;
 import com.norvotor.mvp.bean.TowBean;
 import com.norvotor.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.norvotor.TestSupport.answer;
 import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.rows;
 import static com.norvotor.TestSupport.shown;
 import static com.norvotor.TestSupport.str;
 import static com.norvotor.TestSupport.text;
@@ -178,5 +185,99 @@ public class InboundReportTest {
         ApplyIntoReportActivity watch = open(new Intent().putExtra("id", id).putExtra("watch", true));
         waitFor(() -> "8.8".equals(text(watch, R.id.et_cs_font)));
         assertEquals(View.GONE, watch.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    /**
+     * On the ship step the port and country pickers, opened again after a search, take a pick
+     * from the full list; the type picker confirmed before the types arrive leaves the type.
+     */
+    @Test
+    public void shipStepPickers() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyIntoReportActivity a = open(new Intent());
+        waitFor(() -> a.mCjgList != null && a.mCountryTypeList != null && a.mBoardTypeList != null);
+        click(a, R.id.fl_cjg);
+        pick("宁", "宁波");
+        click(a, R.id.fl_cjg);
+        pick("舟山");
+        assertEquals("舟山", text(a, R.id.tv_cjg));
+        click(a, R.id.fl_board_country);
+        pick("巴", "巴拿马");
+        click(a, R.id.fl_board_country);
+        pick("中国");
+        assertEquals("中国", text(a, R.id.tv_board_country));
+
+        String type = text(a, R.id.tv_board_type);
+        a.mBoardTypeList = null;
+        click(a, R.id.fl_board_type);
+        click(dialog(), R.id.tv_finish);
+        assertEquals(type, text(a, R.id.tv_board_type));
+    }
+
+    /** A domestic ship with a registration number but no first-registration number loads its record. */
+    @Test
+    public void domesticShipWithoutFirstRegistrationNumber() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyIntoReportActivity a = open(new Intent());
+        click(a, R.id.et_board_sb);
+        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
+                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
+        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
+        assertEquals("浙海运18", text(a, R.id.et_board_cn));
+    }
+
+    /**
+     * On the report step the wharf picker, opened again after a search, takes a pick from the
+     * full list; the tonnage row tapped before its types arrive still works once they have.
+     */
+    @Test
+    public void reportStepPickers() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyIntoReportActivity a = open(new Intent());
+        pickShip(a);
+        click(a, R.id.tv_next);
+        click(a, R.id.tv_yd_mt);
+        pick("老塘山", "舟山老塘山码头");
+        click(a, R.id.tv_yd_mt);
+        pick("北仑港区一期码头");
+        assertEquals("北仑港区一期码头", text(a, R.id.tv_yd_mt));
+
+        click(a, R.id.fl_hd);
+        pick("灌门");
+        waitFor(() -> a.mDwtTypeList != null && shown(a, R.id.fl_zz_type));
+        List<DwtTypeList.DataBean> types = a.mDwtTypeList;
+        a.mDwtTypeList = null;
+        click(a, R.id.tt_zz_type);
+        a.mDwtTypeList = types;
+        click(a, R.id.tt_zz_type);
+        pick("1万吨以下");
+        assertEquals("1万吨以下", text(a, R.id.tt_zz_type));
+    }
+
+    /**
+     * The first attachment slot takes its file after the second slot's choice was closed, and the
+     * added report times are still there after a step back.
+     */
+    @Test
+    public void attachmentSlotsAndAddedTimes() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyIntoReportActivity a = open(new Intent());
+        pickShip(a);
+        click(a, R.id.tv_next);
+        click(a, R.id.fl_hd);
+        pick("金塘大桥");
+        type(a, R.id.et_cz_name, "李海");
+        waitFor(() -> shown(a, R.id.ll_upload_file));
+        click(a, R.id.tv_upload_file_two);
+        ShadowDialog.getLatestDialog().cancel();
+        TestSupport.upload(a, R.id.tv_upload_file, "certificate.pdf");
+        waitFor(() -> shown(a, R.id.fl_upload));
+        assertFalse(shown(a, R.id.fl_upload_two));
+
+        click(a, R.id.tv_line_add);
+        assertEquals(1, rows(a.findViewById(R.id.rv_report_time)));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(a, R.id.tv_next);
+        assertEquals(1, rows(a.findViewById(R.id.rv_report_time)));
     }
 }

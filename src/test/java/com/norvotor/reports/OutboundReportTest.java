@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.norvotor.TestSupport.answer;
 import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.pick;
 import static com.norvotor.TestSupport.shown;
 import static com.norvotor.TestSupport.str;
@@ -136,5 +137,44 @@ public class OutboundReportTest {
         ApplyOutReportActivity watch = open(new Intent().putExtra("id", id).putExtra("watch", true));
         waitFor(() -> "青岛".equals(text(watch, R.id.et_next_port)));
         assertEquals(View.GONE, watch.findViewById(R.id.tv_submit).getVisibility());
+    }
+
+    /**
+     * On the ship step the port and country pickers, opened again after a search, take a pick
+     * from the full list; the type picker confirmed before the types arrive leaves the type.
+     */
+    @Test
+    public void shipStepPickers() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyOutReportActivity a = open(new Intent());
+        waitFor(() -> a.mCjgList != null && a.mCountryTypeList != null && a.mBoardTypeList != null);
+        click(a, R.id.fl_cjg);
+        pick("宁", "宁波");
+        click(a, R.id.fl_cjg);
+        pick("舟山");
+        assertEquals("舟山", text(a, R.id.tv_cjg));
+        click(a, R.id.fl_board_country);
+        pick("巴", "巴拿马");
+        click(a, R.id.fl_board_country);
+        pick("中国");
+        assertEquals("中国", text(a, R.id.tv_board_country));
+
+        String type = text(a, R.id.tv_board_type);
+        a.mBoardTypeList = null;
+        click(a, R.id.fl_board_type);
+        click(dialog(), R.id.tv_finish);
+        assertEquals(type, text(a, R.id.tv_board_type));
+    }
+
+    /** A domestic ship with a registration number but no first-registration number loads its record. */
+    @Test
+    public void domesticShipWithoutFirstRegistrationNumber() throws Exception {
+        ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
+        ApplyOutReportActivity a = open(new Intent());
+        click(a, R.id.et_board_sb);
+        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
+                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
+        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
+        assertEquals("浙海运18", text(a, R.id.et_board_cn));
     }
 }
