@@ -237,7 +237,7 @@ public class ReportMangerAdapter extends BaseQuickAdapter<ReportMangerBean.DataB
         tv_item_later.setVisibility(View.GONE);
         tv_item_font.setVisibility(View.GONE);
         if (mType == 3) {
-            if (!item.getSpjdValue().contains("待审核") && ("3".equals(spjd) || "8".equals(spjd) || "7".equals(spjd))) {
+            if (!StringUtils.isEmptyReturnString(item.getSpjdValue()).contains("待审核") && ("3".equals(spjd) || "8".equals(spjd) || "7".equals(spjd))) {
                 tv_item_later.setVisibility(View.VISIBLE);
                 tv_item_font.setVisibility(View.VISIBLE);
             }

@@ -74,6 +74,8 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
     private int mBundleType;
     private boolean isCreate;
     private int mPage = 1;
+    // The page the last request asked for, which its reply is handled as.
+    private int mLoadPage = 1;
     private RecyclerView rv_report;
     private ReportMangerAdapter mAdapter;
     private SmartRefreshLayout refresh_layout;
@@ -144,7 +146,8 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
         // this cast fails. pageNum and pageSize are written into that same map on every call, so
         // any filters the activity keeps there are sent along.
         Map<String, Object> mMap = ((ReportManageActivity) getActivity()).getRequestMap();
-        mMap.put("pageNum", mPage);
+        mLoadPage = mPage;
+        mMap.put("pageNum", mLoadPage);
         mMap.put("pageSize", 10);
 
         // Only types 0 to 4 issue a request. Any other value sends nothing and leaves the refresh
@@ -561,8 +564,8 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
         // Both indicators are finished first, so they stop whatever the outcome of the response.
         refresh_layout.finishRefresh();
         refresh_layout.finishLoadMore();
-        // A null response, missing data or a non-1 code shows mList instead, and mBean is left
-        // unchanged.
+        // A null response, missing data or a non-1 code for the first page shows mList instead, and
+        // mBean is left unchanged; a failed later page keeps the rows shown.
         if (mBean == null) {
             mAdapter.setNewData(mList);
             return;
@@ -574,16 +577,17 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
             }
             this.mBean = mBean;
             // Page 1 replaces the adapter data and later pages are appended. mPage only advances
-            // after a successful response. For example, a first load sends pageNum 1 and leaves
-            // mPage at 2, so the next load-more asks for page 2.
-            if (mPage == 1) {
+            // after a successful response, to the page after the one requested. For example, a
+            // first load sends pageNum 1 and leaves mPage at 2, so the next load-more asks for
+            // page 2; a second first-page reply replaces the rows again instead of adding them.
+            if (mLoadPage == 1) {
                 mAdapter.setNewData(mBean.getData().getList());
             } else {
                 mAdapter.addData(mBean.getData().getList());
             }
             mAdapter.notifyDataSetChanged();
-            mPage++;
-        } else {
+            mPage = mLoadPage + 1;
+        } else if (mLoadPage == 1) {
             mAdapter.setNewData(mList);
         }
 

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.find;
 import static com.norvotor.TestSupport.idle;
 import static com.norvotor.TestSupport.loginAs;
 import static com.norvotor.TestSupport.pullDown;
@@ -78,5 +80,16 @@ public class ReportListTest {
         pullDown(tab(a, 0).getView().findViewById(R.id.refresh_layout));
         waitFor(() -> "浙海13".equals(rows(a, 0).get(0).getCbmc()));
         assertEquals(10, rows(a, 0).size());
+
+        // The filter's confirm and a pull-down reload the first page at once: it shows once.
+        click(a, R.id.tv_report_select);
+        find(a, R.id.tv_select_confirm).performClick();
+        pullDown(tab(a, 0).getView().findViewById(R.id.refresh_layout));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(10, rows(a, 0).size());
+        assertEquals("浙海13", rows(a, 0).get(0).getCbmc());
     }
 }
