@@ -403,10 +403,12 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         shipInfo.setShipNationality(tv_board_country.getText().toString());
         shipInfo.setShipDwt(et_zzd.getText().toString());
 
-        // Length and breadth are optional, so a parse failure is swallowed here. If length fails,
-        // breadth is skipped as well, and both keep whatever value the bean held before.
+        // Length and breadth are optional, so a parse failure is swallowed here. Each is parsed on
+        // its own, and a field that fails keeps whatever value the bean held before.
         try {
             shipInfo.setShipLength(Float.parseFloat(et_board_length.getText().toString()));
+        } catch (Exception ex){}
+        try {
             shipInfo.setShipBreadth(Float.parseFloat(et_board_width.getText().toString()));
         } catch (Exception ex){}
 
@@ -582,6 +584,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         pvCardTypetions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
+                if (card.size() == 0) return;
                 mSelectPos = options1;
                 tv_board_type.setText(card.get(options1));
             }
@@ -619,6 +622,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
     private void initPickerTwo() {
         List<String> card = new ArrayList<>();
         ApplyAncActivity activity = (ApplyAncActivity)getActivity();
+        isPick = false;
 
         if (activity.mCjgList != null && activity.mCjgList.size() != 0){
             for (int i=0; i<activity.mCjgList.size(); i++){
@@ -731,6 +735,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
     private void initPickerThree() {
         List<String> card = new ArrayList<>();
         ApplyAncActivity activity = (ApplyAncActivity)getActivity();
+        isPickTwo = false;
 
         if (activity.mCountryTypeList != null && activity.mCountryTypeList.size() != 0){
             for (int i=0; i<activity.mCountryTypeList.size(); i++){
@@ -969,12 +974,13 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
     // 查看报告给个人信息赋值
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDetailEvent(final LookAncReportEvent event) {
-        // The event status and anchor-move time are copied before the null check, so a null
-        // detailInfo fails here and never reaches the guard below.
+        // The event status and anchor-move time are copied before the ship info check, once the
+        // activity holds a detail bean.
         if (event.isAlready()){
 
             ApplyAncActivity activity = (ApplyAncActivity)getActivity();
             ApplyAncDetailBean.DataBean.ListBean detailInfo = activity.mDetailBean;
+            if (detailInfo == null) return;
 
             UploadAncBean uploadAncBean = activity.getUploadBean();
             uploadAncBean.setEventStatus(StringUtils.isEmptyReturnString(detailInfo.getEventStatus()));

@@ -510,6 +510,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (card.size() == 0) return;
                 mSelectPos = options1;
                 tv_board_type.setText(card.get(options1));
             }
@@ -544,6 +545,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
     private void initPickerTwo() {
         final List<String> card = new ArrayList<>();
         ApplyChannelActivity activity = (ApplyChannelActivity) getActivity();
+        isPick = false;
         if (activity.mCjgList != null && activity.mCjgList.size() != 0) {
             for (int i = 0; i < activity.mCjgList.size(); i++) {
                 card.add(activity.mCjgList.get(i).getVALUE());
@@ -648,6 +650,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
         final List<String> card = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
         ApplyChannelActivity activity = (ApplyChannelActivity) getActivity();
+        isPickTwo = false;
         if (activity.mCountryTypeList != null && activity.mCountryTypeList.size() != 0) {
             for (int i = 0; i < activity.mCountryTypeList.size(); i++) {
                 card.add(activity.mCountryTypeList.get(i).getVALUE());
@@ -884,6 +887,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
         if (event.isAlready()) {
             ApplyChannelActivity activity = (ApplyChannelActivity) getActivity();
             ApplyChannelDetailBean.DataBean.ListBean listBean = activity.mDetailBean;
+            if (listBean == null) return;
             UploadApplyChannelBean uploadBean = activity.getUploadBean();
             uploadBean.setEventStatus(StringUtils.isEmptyReturnString(listBean.getEventStatus()));
             uploadBean.setArrangeChannelTimeEnd(StringUtils.isEmptyReturnString(listBean.getArrangeChannelTimeEnd()));
