@@ -37,6 +37,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -727,9 +728,8 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                     tv_select_season.setText(StringUtils.isEmptyReturnString(detailBean.getStopReason()));
                     et_maobo_option.setVisibility(View.GONE);
                     fl_select_season.setVisibility(View.VISIBLE);
-                    // getStopReason() could be null here if it was empty, because only
-                    // StringUtils.isEmpty guarded the branch above.
-                    if (activity.mDetailBean.getStopReason().contains("其他")) {
+                    // getStopReason() may be null here, so it is read through isEmptyReturnString.
+                    if (StringUtils.isEmptyReturnString(activity.mDetailBean.getStopReason()).contains("其他")) {
                         fl_other_reason.setVisibility(View.VISIBLE);
                         et_maobo_other.setText(StringUtils.isEmptyReturnString(detailBean.getOtherReason()));
                     } else {
@@ -738,9 +738,8 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                     if (activity.mAncReasonData != null) {
                         List<AncSeasonBean.DataBean> data = activity.mAncReasonData;
                         for (int i = 0; i < data.size(); i++) {
-                            // Code matching is by substring, so a code that is contained in
-                            // another selected code is also marked as selected.
-                            if (detailBean.getStopReason().contains(data.get(i).getDictCode())) {
+                            // Codes are matched whole against the comma-separated stored list.
+                            if (Arrays.asList(StringUtils.isEmptyReturnString(detailBean.getStopReason()).split(",")).contains(data.get(i).getDictCode())) {
                                 activity.mAncReasonData.get(i).setSelect(true);
                             }
                         }
