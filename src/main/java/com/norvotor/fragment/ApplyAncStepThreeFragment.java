@@ -646,12 +646,16 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                 //判断吨位
                 UploadAncBean.ShipInfoBean shipInfo = applyAncActivity.getUploadBean().getShipInfo();
                 // Parses the ship deadweight and the berth tonnage bounds as doubles; an empty or
-                // non-numeric value throws here and aborts the click.
-                Double shipDwt = Double.parseDouble(shipInfo.getShipDwt());
-                // Rejects a berth when the ship's deadweight is outside [tonnageMin, tonnageMax];
-                // both bounds are inclusive.
-                if (shipDwt > Double.parseDouble(data.get(position).getTonnageMax()) || shipDwt < Double.parseDouble(data.get(position).getTonnageMin())) {
-                    ToastUtil.showToast(getActivity(), getString(R.string.anc_mw_select_msg));
+                // non-numeric value aborts the click.
+                try {
+                    Double shipDwt = Double.parseDouble(shipInfo.getShipDwt());
+                    // Rejects a berth when the ship's deadweight is outside [tonnageMin, tonnageMax];
+                    // both bounds are inclusive.
+                    if (shipDwt > Double.parseDouble(data.get(position).getTonnageMax()) || shipDwt < Double.parseDouble(data.get(position).getTonnageMin())) {
+                        ToastUtil.showToast(getActivity(), getString(R.string.anc_mw_select_msg));
+                        return;
+                    }
+                } catch (Exception e) {
                     return;
                 }
                 if (!StringUtils.isEmpty(applyAncActivity.whetherHandleLimit) && "1".equals(applyAncActivity.whetherHandleLimit)) {
@@ -734,7 +738,9 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                 }
 
                 // Single selection: clears every item, then toggles the tapped one, so tapping the
-                // selected berth deselects it.
+                // selected berth deselects it. The user's pick replaces the stored one, which is
+                // then no longer preselected when the page is shown again.
+                mDetailId = null;
                 boolean select = data.get(position).isSelect();
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setSelect(false);
