@@ -338,7 +338,7 @@ public class UploadAncBean implements Serializable {
      * shipEnginePower and builtDate stay null. A zero tonnage, length or power may therefore mean
      * "never set".
      */
-    public static class ShipInfoBean {
+    public static class ShipInfoBean implements Serializable {
 
         /**
          * As a float, this holds about seven significant digits, so very large tonnages may lose
@@ -562,8 +562,7 @@ public class UploadAncBean implements Serializable {
     }
 
     /**
-     * The only nested type here declared Serializable. Its three fields are plain Strings and may
-     * each be null.
+     * The agency entry. Its three fields are plain Strings and may each be null.
      */
     public static class ProxyInfoJsonBean implements Serializable {
 
@@ -599,7 +598,7 @@ public class UploadAncBean implements Serializable {
     /**
      * One attached file entry. All three fields are stored as given and may be null.
      */
-    public static class FileListBean {
+    public static class FileListBean implements Serializable {
 
         private String fileName;
         private String fileTypeName;
@@ -634,7 +633,7 @@ public class UploadAncBean implements Serializable {
      * One tug entry. shipPower is text, so it is not compared or converted against any ship power
      * field.
      */
-    public static class TowBoatInfoJsonsBean {
+    public static class TowBoatInfoJsonsBean implements Serializable {
 
         private String shipNum;
         private String shipName;
@@ -687,7 +686,7 @@ public class UploadAncBean implements Serializable {
      * One pilot entry. isStop is a String, like the field of the same name in ProxyInfoJsonBean,
      * so any value, including null, is kept.
      */
-    public static class PilotInfoJsonsBean {
+    public static class PilotInfoJsonsBean implements Serializable {
 
         private String contact;
         private String isStop;
