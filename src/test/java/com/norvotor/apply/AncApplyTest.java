@@ -3,17 +3,20 @@ package com.norvotor.apply;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.activity.AgencyActivity;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.SubmitResultActivity;
+import com.norvotor.adapter.ApplyAncAdapter;
 import com.norvotor.mvp.bean.PILotBean;
 import com.norvotor.mvp.bean.TowBean;
 import com.norvotor.mvp.bean.UploadAncBean;
 import com.norvotor.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 
 import static com.norvotor.TestSupport.answer;
 import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.find;
 import static com.norvotor.TestSupport.pick;
 import static com.norvotor.TestSupport.pickTime;
@@ -54,6 +58,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AncApplyTest {
 
     private ActivityController<ApplyAncActivity> last;
+
+    /** Closes the form opened last, so that its steps take no events of the next test. */
+    @After
+    public void close() {
+        if (last != null) {
+            last.pause().stop().destroy();
+        }
+    }
 
     private ApplyAncActivity start(Intent intent) throws InterruptedException {
         if (last != null) {
@@ -203,5 +215,80 @@ public class AncApplyTest {
         UploadAncBean.ProxyInfoJsonBean agency = (UploadAncBean.ProxyInfoJsonBean)
                 shadowOf(view).getNextStartedActivityForResult().intent.getSerializableExtra("bean");
         assertEquals("王代理 13900000000", agency.getStopContact());
+
+        // opened while a new form stays open behind it: the record's detail reaches that form's
+        // steps too, which hold no record and take nothing from it
+        ActivityController<ApplyAncActivity> behind = Robolectric.buildActivity(ApplyAncActivity.class, new Intent()).setup();
+        ApplyTests.Thrown thrown = new ApplyTests.Thrown();
+        ApplyAncActivity again = start(new Intent().putExtra("id", str(record, "id")).putExtra("watch", true));
+        waitFor(() -> "9".equals(text(again, R.id.et_shijichishui)));
+        behind.pause().stop().destroy();
+        assertEquals(0, thrown.close().size());
+
+        // edited: a position without tonnage bounds can't be picked; another picked position
+        // replaces the stored one, also after leaving the page and coming back
+        record.addProperty("predictAnchorPosition", "A01-4");
+        JsonObject noBounds = server.find("anchorages", "id", "A01").getAsJsonArray("positions").get(0).getAsJsonObject();
+        noBounds.remove("tonnageMin");
+        noBounds.remove("tonnageMax");
+        ApplyAncActivity edit = start(new Intent().putExtra("id", str(record, "id")));
+        waitFor(() -> "9".equals(text(edit, R.id.et_shijichishui)));
+        click(page(edit, R.id.et_board_cn), R.id.tv_next);
+        waitFor(() -> edit.mArcDangerousList != null);
+        click(page(edit, R.id.fl_select_name), R.id.tv_next);
+        RecyclerView grid = (RecyclerView) find(edit, R.id.rv_apply);
+        assertTrue(selected(grid, 2));
+        row(grid, 0).performClick();
+        assertFalse(selected(grid, 0));
+        row(grid, 1).performClick();
+        click(page(edit, R.id.rv_apply), R.id.tv_previous);
+        click(page(edit, R.id.fl_select_name), R.id.tv_next);
+        assertTrue(selected(grid, 1));
+        assertFalse(selected(grid, 2));
+        click(page(edit, R.id.rv_apply), R.id.tv_next);
+        waitFor(edit::isFinishing);
+        assertEquals(1, server.table("ancApplies").size());
+        assertEquals("A01-2", str(record, "predictAnchorPosition"));
+
+        // a record without a stop reason still fills its step two
+        record.remove("stopReason");
+        ApplyAncActivity noReason = start(new Intent().putExtra("id", str(record, "id")).putExtra("watch", true));
+        waitFor(() -> "9".equals(text(noReason, R.id.et_shijichishui)));
+        assertEquals(begin, text(noReason, R.id.tv_maobo_start_date));
+    }
+
+    private static boolean selected(RecyclerView grid, int position) {
+        return ((ApplyAncAdapter) grid.getAdapter()).getData().get(position).isSelect();
+    }
+
+    /** Step one's pickers: an empty ship type list, and a search dropped when its picker is cancelled. */
+    @Test
+    public void shipPickers() throws Exception {
+        StubServer server = TestSupport.server();
+        TestSupport.loginAs(server, "1");
+        JsonArray types = server.table("boardTypes");
+        for (int i = types.size() - 1; i >= 0; i--) {
+            if ("1001".equals(str(types.get(i).getAsJsonObject(), "code"))) {
+                types.remove(i);
+            }
+        }
+        ApplyAncActivity a = start(new Intent());
+        waitFor(() -> a.mCjgList != null && a.mCountryTypeList != null);
+        open(a, R.id.fl_board_type);
+        dialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals(str(R.string.board_type_select), text(a, R.id.tv_board_type));
+
+        int[] rows = {R.id.fl_cjg, R.id.fl_board_country};
+        int[] fields = {R.id.tv_cjg, R.id.tv_board_country};
+        String[] searches = {"舟", "巴"};
+        String[] picks = {"宁波", "中国"};
+        for (int i = 0; i < rows.length; i++) {
+            open(a, rows[i]);
+            type(dialog(), R.id.ev_pick_title, searches[i]);
+            dialog().findViewById(R.id.iv_cancel).performClick();
+            open(a, rows[i]);
+            pick(picks[i]);
+            assertEquals(picks[i], text(a, fields[i]));
+        }
     }
 }

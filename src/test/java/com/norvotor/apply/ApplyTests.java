@@ -12,7 +12,13 @@ import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.norvotor.TestSupport.click;
 import static com.norvotor.TestSupport.find;
@@ -55,5 +61,24 @@ class ApplyTests {
     static JsonObject last(StubServer server, String table) {
         JsonArray rows = server.table(table);
         return rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    /** Collects what the screens' event subscribers throw (EventBus catches it and reports it) until closed. */
+    public static class Thrown {
+        final List<Throwable> errors = new ArrayList<>();
+
+        Thrown() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onThrown(SubscriberExceptionEvent event) {
+            errors.add(event.throwable);
+        }
+
+        List<Throwable> close() {
+            EventBus.getDefault().unregister(this);
+            return errors;
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.activity.SubmitResultActivity;
 import com.norvotor.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.find;
 import static com.norvotor.TestSupport.pick;
 import static com.norvotor.TestSupport.pickTime;
@@ -48,6 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChannelApplyTest {
 
     private ActivityController<ApplyChannelActivity> last;
+
+    /** Closes the form opened last, so that its steps take no events of the next test. */
+    @After
+    public void close() {
+        if (last != null) {
+            last.pause().stop().destroy();
+        }
+    }
 
     /** Opens the form, after closing the one opened before (it has finished or is left with Back). */
     private ApplyChannelActivity start(Intent intent) throws InterruptedException {
@@ -138,6 +148,10 @@ public class ChannelApplyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(food).getResultCode());
         deliver(a, started, food);
         assertEquals(1, ((RecyclerView) find(a, R.id.rv_foot)).getAdapter().getItemCount());
+        // still there after leaving the page and coming back
+        click(page(a, R.id.rv_foot), R.id.tv_previous);
+        click(page(a, R.id.fl_wharf), R.id.tv_next);
+        assertEquals(1, ((RecyclerView) find(a, R.id.rv_foot)).getAdapter().getItemCount());
 
         click(page(a, R.id.rv_foot), R.id.tv_next);
         waitFor(a::isFinishing);
@@ -177,14 +191,50 @@ public class ChannelApplyTest {
         assertFalse(shown(page(view, R.id.rv_foot), R.id.tv_next));
         assertEquals(1, ((RecyclerView) find(view, R.id.rv_foot)).getAdapter().getItemCount());
 
-        // and edited: saved again under the same id
+        // and edited: saved again under the same id (a new form left open behind it takes
+        // nothing from the record's detail)
+        ActivityController<ApplyChannelActivity> behind = Robolectric.buildActivity(ApplyChannelActivity.class, new Intent()).setup();
+        ApplyTests.Thrown thrown = new ApplyTests.Thrown();
         ApplyChannelActivity edit = start(new Intent().putExtra("id", id));
         waitFor(() -> "浙海运18".equals(text(edit, R.id.et_board_cn)));
+        behind.pause().stop().destroy();
+        assertEquals(0, thrown.close().size());
         type(edit, R.id.et_remark, "改期");
         click(edit, R.id.tv_save);
         waitFor(edit::isFinishing);
         assertEquals(2, server.table("channelApplies").size());
         assertEquals("改期", str(server.table("channelApplies").get(0).getAsJsonObject(), "remark"));
         assertEquals(1, server.table("channelApplies").get(0).getAsJsonObject().getAsJsonArray("goodsList").size());
+    }
+
+    /** Step one's pickers: an empty ship type list, and a search dropped when its picker is cancelled. */
+    @Test
+    public void shipPickers() throws Exception {
+        StubServer server = TestSupport.server();
+        TestSupport.loginAs(server, "1");
+        JsonArray types = server.table("boardTypes");
+        for (int i = types.size() - 1; i >= 0; i--) {
+            if ("1001".equals(str(types.get(i).getAsJsonObject(), "code"))) {
+                types.remove(i);
+            }
+        }
+        ApplyChannelActivity a = start(new Intent());
+        waitFor(() -> a.mCjgList != null);
+        open(a, R.id.fl_board_type);
+        dialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals(str(R.string.board_type_select), text(a, R.id.tv_board_type));
+
+        int[] rows = {R.id.fl_cjg, R.id.fl_board_country};
+        int[] fields = {R.id.tv_cjg, R.id.tv_board_country};
+        String[] searches = {"舟", "巴"};
+        String[] picks = {"宁波", "中国"};
+        for (int i = 0; i < rows.length; i++) {
+            open(a, rows[i]);
+            type(dialog(), R.id.ev_pick_title, searches[i]);
+            dialog().findViewById(R.id.iv_cancel).performClick();
+            open(a, rows[i]);
+            pick(picks[i]);
+            assertEquals(picks[i], text(a, fields[i]));
+        }
     }
 }

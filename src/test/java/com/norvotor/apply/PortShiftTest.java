@@ -121,13 +121,24 @@ public class PortShiftTest {
         assertEquals("76000", str(record, "loadTonnage"));
         assertEquals(berthTime, str(record, "dependBerthTime"));
 
-        // a draft
+        // a draft, to a wharf berth found by its name
         ApplyPortShittingActivity draft = start(new Intent());
         type(draft, R.id.et_board_cn, "浙海运18");
+        open(draft, R.id.fl_board_kb_address);
+        pick("到码头");
+        open(draft, R.id.fl_board_kbmt);
+        pick("老塘", "舟山老塘山码头");
+        waitFor(() -> {
+            click(draft, R.id.fl_board_kbbw);
+            return ApplyTests.dialogShowing();
+        });
+        pick("4号", "老塘山4号泊位");
         click(draft, R.id.save);
         waitFor(draft::isFinishing);
         assertEquals(2, server.table("portApplies").size());
         assertEquals("1", str(last(server, "portApplies"), "spjd"));
+        assertEquals("BW0032", str(last(server, "portApplies"), "dependBerthPosition"));
+        assertEquals("老塘山4号泊位", str(last(server, "portApplies"), "dependBerthPositionName"));
 
         // the submitted one reopened, and saved again under its id
         ApplyPortShittingActivity edit = start(new Intent().putExtra("id", str(record, "id")));
