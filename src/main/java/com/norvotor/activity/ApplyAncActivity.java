@@ -274,11 +274,11 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
                 mOutSideBoardBean = (BoardWithoutChinaBean.DataBean.ListBean) data.getSerializableExtra("beana");
                 EventBus.getDefault().post(new UploadIntoSearchEvent(2));
             }else {
-                // A missing bean or an empty first-registration number ends the handling here, so
-                // no event is posted.
+                // A missing bean or an empty registration number ends the handling here, so no
+                // event is posted.
                 SearchBoardBean.DataBean.ListBean bean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
                 if (bean != null){
-                    if (!StringUtils.isEmpty(bean.getShipFirstregNo()))
+                    if (!StringUtils.isEmpty(bean.getShipRegNo()))
                         requestBoardDetail(bean.getShipRegNo());
                 }
             }

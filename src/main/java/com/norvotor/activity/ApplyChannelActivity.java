@@ -338,9 +338,9 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
             }else {
                 SearchBoardBean.DataBean.ListBean bean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
                 if (bean != null) {
-                    // The detail is requested only when the first registration number is
-                    // non-empty; otherwise the pick is silently ignored.
-                    if (!StringUtils.isEmpty(bean.getShipFirstregNo())){
+                    // The detail is requested by registration number, so only when it is
+                    // non-empty.
+                    if (!StringUtils.isEmpty(bean.getShipRegNo())){
                         requestBoardDetail(bean.getShipRegNo());
                     }
                 }

@@ -400,8 +400,8 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                 }
             } else {
                 SearchBoardBean.DataBean.ListBean bean = (SearchBoardBean.DataBean.ListBean) data.getSerializableExtra("bean");
-                //有船舶初始登记号时请求详情
-                if (bean != null && !StringUtils.isEmpty(bean.getShipFirstregNo())) {
+                //有船舶登记号时请求详情
+                if (bean != null && !StringUtils.isEmpty(bean.getShipRegNo())) {
                     requestBoardDetail(bean.getShipRegNo());
                 }
             }

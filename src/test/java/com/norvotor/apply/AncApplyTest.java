@@ -3,6 +3,7 @@ package com.norvotor.apply;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvotor.R;
@@ -12,6 +13,7 @@ import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.SubmitResultActivity;
 import com.norvotor.adapter.ApplyAncAdapter;
 import com.norvotor.mvp.bean.PILotBean;
+import com.norvotor.mvp.bean.SearchBoardBean;
 import com.norvotor.mvp.bean.TowBean;
 import com.norvotor.mvp.bean.UploadAncBean;
 import com.norvotor.stub.StubServer;
@@ -290,5 +292,11 @@ public class AncApplyTest {
             pick(picks[i]);
             assertEquals(picks[i], text(a, fields[i]));
         }
+
+        // a domestic ship with its registration number but no first one is still looked up
+        click(a, R.id.et_board_cn);
+        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
+                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
+        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
     }
 }
