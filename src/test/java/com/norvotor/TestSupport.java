@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.mvp.bean.LoginBean;
+import com.norvotor.mvp.bean.SearchBoardBean;
 import com.norvotor.stub.StubServer;
 import com.norvotor.utils.SharePreferenceUtils;
 
@@ -288,6 +289,17 @@ public class TestSupport {
         picker.findViewWithTag("submit").performClick();
         idle();
         return String.format("%tF %02d:%02d", c, hour, minute);
+    }
+
+    /**
+     * Taps the ship row and answers its search with a domestic ship that has a registration number
+     * but no first-registration number; waits for the record's MMSI that the lookup fills in.
+     */
+    public static void pickShipByRegNoOnly(Activity activity, int id) throws InterruptedException {
+        click(activity, id);
+        answer(activity, 123, new Intent().putExtra("bean", new Gson().fromJson(
+                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
+        waitFor(() -> "412345678".equals(text(activity, R.id.et_mmsi)));
     }
 
     /** Answers the screen the activity (or one of its fragments) started last for a result. */

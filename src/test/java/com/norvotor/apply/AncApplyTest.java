@@ -3,7 +3,6 @@ package com.norvotor.apply;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvotor.R;
@@ -13,7 +12,6 @@ import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.SubmitResultActivity;
 import com.norvotor.adapter.ApplyAncAdapter;
 import com.norvotor.mvp.bean.PILotBean;
-import com.norvotor.mvp.bean.SearchBoardBean;
 import com.norvotor.mvp.bean.TowBean;
 import com.norvotor.mvp.bean.UploadAncBean;
 import com.norvotor.stub.StubServer;
@@ -280,23 +278,9 @@ public class AncApplyTest {
         dialog().findViewById(R.id.tv_finish).performClick();
         assertEquals(str(R.string.board_type_select), text(a, R.id.tv_board_type));
 
-        int[] rows = {R.id.fl_cjg, R.id.fl_board_country};
-        int[] fields = {R.id.tv_cjg, R.id.tv_board_country};
-        String[] searches = {"舟", "巴"};
-        String[] picks = {"宁波", "中国"};
-        for (int i = 0; i < rows.length; i++) {
-            open(a, rows[i]);
-            type(dialog(), R.id.ev_pick_title, searches[i]);
-            dialog().findViewById(R.id.iv_cancel).performClick();
-            open(a, rows[i]);
-            pick(picks[i]);
-            assertEquals(picks[i], text(a, fields[i]));
-        }
+        ApplyTests.pickAfterCancelledSearch(a);
 
         // a domestic ship with its registration number but no first one is still looked up
-        click(a, R.id.et_board_cn);
-        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
-                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
-        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
+        TestSupport.pickShipByRegNoOnly(a, R.id.et_board_cn);
     }
 }

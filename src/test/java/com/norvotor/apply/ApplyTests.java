@@ -21,8 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.norvotor.TestSupport.click;
+import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.find;
 import static com.norvotor.TestSupport.idle;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.text;
+import static com.norvotor.TestSupport.type;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What only the application-form tests need: the form's pages, its pickers' rows, results, records. */
@@ -50,6 +55,22 @@ class ApplyTests {
             click(activity, id);
             return dialogShowing();
         });
+    }
+
+    /** The port and country pickers, each cancelled during a search, take a pick from the full list when opened again. */
+    static void pickAfterCancelledSearch(Activity a) throws InterruptedException {
+        int[] rows = {R.id.fl_cjg, R.id.fl_board_country};
+        int[] fields = {R.id.tv_cjg, R.id.tv_board_country};
+        String[] searches = {"舟", "巴"};
+        String[] picks = {"宁波", "中国"};
+        for (int i = 0; i < rows.length; i++) {
+            open(a, rows[i]);
+            type(dialog(), R.id.ev_pick_title, searches[i]);
+            dialog().findViewById(R.id.iv_cancel).performClick();
+            open(a, rows[i]);
+            pick(picks[i]);
+            assertEquals(picks[i], text(a, fields[i]));
+        }
     }
 
     /** Hands what a screen returned to the screen that started it with this intent. */

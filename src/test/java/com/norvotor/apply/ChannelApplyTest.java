@@ -224,17 +224,6 @@ public class ChannelApplyTest {
         dialog().findViewById(R.id.tv_finish).performClick();
         assertEquals(str(R.string.board_type_select), text(a, R.id.tv_board_type));
 
-        int[] rows = {R.id.fl_cjg, R.id.fl_board_country};
-        int[] fields = {R.id.tv_cjg, R.id.tv_board_country};
-        String[] searches = {"舟", "巴"};
-        String[] picks = {"宁波", "中国"};
-        for (int i = 0; i < rows.length; i++) {
-            open(a, rows[i]);
-            type(dialog(), R.id.ev_pick_title, searches[i]);
-            dialog().findViewById(R.id.iv_cancel).performClick();
-            open(a, rows[i]);
-            pick(picks[i]);
-            assertEquals(picks[i], text(a, fields[i]));
-        }
+        ApplyTests.pickAfterCancelledSearch(a);
     }
 }

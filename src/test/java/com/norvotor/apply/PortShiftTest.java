@@ -8,7 +8,6 @@ import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.activity.ApplyPortShittingActivity;
 import com.norvotor.mvp.bean.BoardWithoutChinaBean;
-import com.norvotor.mvp.bean.SearchBoardBean;
 import com.norvotor.stub.StubServer;
 
 import org.junit.Test;
@@ -59,10 +58,7 @@ public class PortShiftTest {
     public void domesticShipWithoutFirstRegistrationNumber() throws Exception {
         TestSupport.loginAs(TestSupport.server(), "1");
         ApplyPortShittingActivity a = start(new Intent());
-        click(a, R.id.et_board_cn);
-        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
-                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
-        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
+        TestSupport.pickShipByRegNoOnly(a, R.id.et_board_cn);
     }
 
     @Test

@@ -148,16 +148,7 @@ public class OutboundReportTest {
         ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
         ApplyOutReportActivity a = open(new Intent());
         waitFor(() -> a.mCjgList != null && a.mCountryTypeList != null && a.mBoardTypeList != null);
-        click(a, R.id.fl_cjg);
-        pick("宁", "宁波");
-        click(a, R.id.fl_cjg);
-        pick("舟山");
-        assertEquals("舟山", text(a, R.id.tv_cjg));
-        click(a, R.id.fl_board_country);
-        pick("巴", "巴拿马");
-        click(a, R.id.fl_board_country);
-        pick("中国");
-        assertEquals("中国", text(a, R.id.tv_board_country));
+        ReportTests.pickAfterSearch(a);
 
         String type = text(a, R.id.tv_board_type);
         a.mBoardTypeList = null;
@@ -171,10 +162,7 @@ public class OutboundReportTest {
     public void domesticShipWithoutFirstRegistrationNumber() throws Exception {
         ReportTests.loginAsWithCachedLists(TestSupport.server(), "1");
         ApplyOutReportActivity a = open(new Intent());
-        click(a, R.id.et_board_sb);
-        answer(a, 123, new Intent().putExtra("bean", new Gson().fromJson(
-                "{\"shipNameCn\":\"浙海运18\",\"shipRegNo\":\"070109000123\"}", SearchBoardBean.DataBean.ListBean.class)));
-        waitFor(() -> "412345678".equals(text(a, R.id.et_mmsi)));
+        TestSupport.pickShipByRegNoOnly(a, R.id.et_board_sb);
         assertEquals("浙海运18", text(a, R.id.et_board_cn));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norvotor.R;
 import com.norvotor.TestSupport;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.stub.StubServer;
@@ -19,8 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.norvotor.TestSupport.app;
+import static com.norvotor.TestSupport.click;
 import static com.norvotor.TestSupport.dialog;
 import static com.norvotor.TestSupport.idle;
+import static com.norvotor.TestSupport.pick;
+import static com.norvotor.TestSupport.text;
+import static org.junit.Assert.assertEquals;
 
 /** What only the report-form tests need: the cached lists, opening screens in turn, the year picker. */
 class ReportTests {
@@ -52,6 +57,20 @@ class ReportTests {
         opened.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** The port and country pickers, each opened again after a search, take a pick from the full list. */
+    static void pickAfterSearch(Activity a) {
+        click(a, R.id.fl_cjg);
+        pick("宁", "宁波");
+        click(a, R.id.fl_cjg);
+        pick("舟山");
+        assertEquals("舟山", text(a, R.id.tv_cjg));
+        click(a, R.id.fl_board_country);
+        pick("巴", "巴拿马");
+        click(a, R.id.fl_board_country);
+        pick("中国");
+        assertEquals("中国", text(a, R.id.tv_board_country));
     }
 
     /** In the open time picker: the same day and time the given number of years on, confirmed. */
