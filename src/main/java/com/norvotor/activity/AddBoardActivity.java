@@ -127,7 +127,7 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_board);
         mPresenter = new AddBoardPresenter(this, this);
-        mToken = getToken_2(this);
+        mToken = getStoredToken(this);
         initView();
     }
 

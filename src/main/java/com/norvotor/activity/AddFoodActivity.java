@@ -59,7 +59,7 @@ public class AddFoodActivity extends BaseActivity implements AddFoodView {
     private void requestGoodsType() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", "6");
-        mPresenter.getSelectBoor(map, getToken_2(this));
+        mPresenter.getSelectBoor(map, getStoredToken(this));
     }
 
     private void initView() {

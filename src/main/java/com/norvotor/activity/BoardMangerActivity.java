@@ -81,7 +81,7 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", mPage);
         map.put("pageSize", 10);
-        mPresenter.getBoardMangeList(map, getToken_2(this));
+        mPresenter.getBoardMangeList(map, getStoredToken(this));
     }
 
     private void initView() {
@@ -136,11 +136,11 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
         Map<String, Object> type = new HashMap<>();
         type.put("code", "1001");
         type.put("method", "GET");
-        mUpdatePresenter.getBoardType(type, getToken_2(this));
+        mUpdatePresenter.getBoardType(type, getStoredToken(this));
         Map<String, Object> country = new HashMap<>();
         country.put("code", "1003");
         country.put("method", "GET");
-        mUpdatePresenter.getCountryType(country, getToken_2(this));
+        mUpdatePresenter.getCountryType(country, getStoredToken(this));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
                     ? tv_board_type.getText().toString() : mUpdateBean.getShipTypeName());
             update.setShipNationality(mCountries.contains(tv_board_country.getText().toString())
                     ? tv_board_country.getText().toString() : mUpdateBean.getShipNationality());
-            mUpdatePresenter.getSubmit(update, getToken_2(this));
+            mUpdatePresenter.getSubmit(update, getStoredToken(this));
         });
         mUpdateDialog.show();
     }

@@ -60,7 +60,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView {
         map.put("userIDCard", et_gen_code.getText().toString());
         map.put("phone", et_mobile.getText().toString());
         map.put("code", et_mobile_ver.getText().toString());
-        mPresenter.getResetPwd(map, getToken_2(this));
+        mPresenter.getResetPwd(map, getStoredToken(this));
     }
 
     /**

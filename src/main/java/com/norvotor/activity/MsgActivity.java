@@ -82,7 +82,7 @@ public class MsgActivity extends BaseActivity implements MsgView {
         Map<String,Object> map = new HashMap<>();
         map.put("pageNum",mPage);
         map.put("pageSize",10);
-        mPresenter.getMsgList(map,getToken_2(this));
+        mPresenter.getMsgList(map,getStoredToken(this));
     }
 
     /**
@@ -91,7 +91,7 @@ public class MsgActivity extends BaseActivity implements MsgView {
     private void requestDelete(String ids){
         Map<String,Object> map = new HashMap<>();
         map.put("ids",ids);
-        mPresenter.getDeleteMsg(map,getToken_2(this));
+        mPresenter.getDeleteMsg(map,getStoredToken(this));
     }
 
     private void initView(){

@@ -60,7 +60,7 @@ public class PersonMsgActivity extends BaseActivity implements UserInfoView {
     }
 
     private void request() {
-        mPresenter.getUserInfo(getToken_2(this));
+        mPresenter.getUserInfo(getStoredToken(this));
     }
 
     private void requestSubmit() {
@@ -71,7 +71,7 @@ public class PersonMsgActivity extends BaseActivity implements UserInfoView {
         // Only the email is copied from the form; the rest of the saved bean is exactly what the
         // server last returned.
         mDataBean.setEmail(et_email.getText().toString());
-        mPresenter.getUpdateUser(mDataBean, getToken_2(this));
+        mPresenter.getUpdateUser(mDataBean, getStoredToken(this));
     }
 
     private void initView() {

@@ -73,13 +73,13 @@ public class PilotMangeActivity extends BaseActivity implements PilotMangeListVi
         if (!StringUtils.isEmpty(mSelectName)) {
             map.put("name", mSelectName);
         }
-        mPresenter.getPilotMangeList(map, getToken_2(this));
+        mPresenter.getPilotMangeList(map, getStoredToken(this));
     }
 
     private void requestDelete(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        mPresenter.getPilotMangeDelete(map, getToken_2(this));
+        mPresenter.getPilotMangeDelete(map, getStoredToken(this));
     }
 
 

@@ -70,7 +70,7 @@ public class PilotMangeDetailActivity extends BaseActivity implements PilotMange
             mIntentBean.setIdCard(et_pilot_id_card.getText().toString());
             mIntentBean.setTelephone(et_pilot_mobile.getText().toString());
             mIntentBean.setIsWork(iv_yes.isSelected() ? "1" : "0");
-            mPresenter.getPilotMangeUpdate(mIntentBean, getToken_2(this));
+            mPresenter.getPilotMangeUpdate(mIntentBean, getStoredToken(this));
         });
     }
 

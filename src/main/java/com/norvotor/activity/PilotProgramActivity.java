@@ -250,8 +250,8 @@ public class PilotProgramActivity extends BaseActivity {
 
             iv_start_location.setSelected(true);
             Intent intent = new Intent(this, LocationService.class);
-            // Unlike the click path, this reads the token fresh through getToken_2.
-            intent.putExtra("token", getToken_2(this));
+            // Unlike the click path, this reads the token fresh through getStoredToken.
+            intent.putExtra("token", getStoredToken(this));
             intent.putExtra("pilot", StringUtils.isEmptyReturnString(userBean.getPilotNo()));
             startService(intent);
         } else {

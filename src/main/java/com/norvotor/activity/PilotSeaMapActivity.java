@@ -100,7 +100,7 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
             return;
         }
         map.put("mmsi", mIntentBean.getMmsi());
-        mPresenter.getMapBoard(map, getToken_2(this));
+        mPresenter.getMapBoard(map, getStoredToken(this));
     }
 
     @Override

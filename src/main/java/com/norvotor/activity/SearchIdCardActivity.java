@@ -76,7 +76,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
         }
         map.put("idCard", et_search.getText().toString());
         mAskedPage = mPage;
-        mPresenter.getSearchId(map, getToken_2(SearchIdCardActivity.this));
+        mPresenter.getSearchId(map, getStoredToken(SearchIdCardActivity.this));
     }
 
     private void initView() {

@@ -75,10 +75,10 @@ public class SuplyActivity extends BaseActivity implements SuplyView, View.OnCli
         if (userBean!=null && !StringUtils.isEmpty(userBean.getUserType())){
             if ("01".equals(userBean.getUserType())){
                 map.put("userIdcard",StringUtils.isEmptyReturnString(userBean.getIdCard()));
-                mPresenter.getSuplyList(map,getToken_2(this));
+                mPresenter.getSuplyList(map,getStoredToken(this));
             }else if ("02".equals(userBean.getUserType())){
                 map.put("cmpyId",StringUtils.isEmptyReturnString(userBean.getUserId()));
-                mPresenter.getSuplyCompanyList(map,getToken_2(this));
+                mPresenter.getSuplyCompanyList(map,getStoredToken(this));
             }
         }
     }
@@ -154,7 +154,7 @@ public class SuplyActivity extends BaseActivity implements SuplyView, View.OnCli
                             //提交删除代办
                             Map<String,Object> map = new HashMap<>();
                             map.put("authId",listBean.getAuthId());
-                            mPresenter.getDeleteAuth(map,getToken_2(SuplyActivity.this));
+                            mPresenter.getDeleteAuth(map,getStoredToken(SuplyActivity.this));
                         }
                     });
                 }

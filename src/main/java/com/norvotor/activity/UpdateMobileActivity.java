@@ -75,7 +75,7 @@ public class UpdateMobileActivity extends BaseActivity implements UpdateMobileVi
                     Map<String,String> map = new HashMap<>();
                     map.put("code",et_mobile_ver.getText().toString());
                     map.put("phone",et_new_mobile.getText().toString());
-                    mPresenter.getUpdateUser(map,getToken_2(this));
+                    mPresenter.getUpdateUser(map,getStoredToken(this));
                 });
     }
 

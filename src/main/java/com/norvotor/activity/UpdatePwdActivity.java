@@ -43,7 +43,7 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
         Map<String,Object> map = new HashMap<>();
         map.put("oldPassword",Md5Utils.encrypt32(et_old_pwd.getText().toString()));
         map.put("newPassword",Md5Utils.encrypt32(et_new_pwd.getText().toString()));
-        mPresenter.getUpdatePwd(map,getToken_2(this));
+        mPresenter.getUpdatePwd(map,getStoredToken(this));
     }
 
     private void initView(){

@@ -74,7 +74,7 @@ public class UpdateSuplyActivity extends BaseActivity implements updateSuplyView
         map.put("userIdcard",tv_item_id_card.getText().toString());
         map.put("validStartStr",tv_youxiaoqi_start.getText().toString());
         map.put("validEndStr",tv_youxiaoqi_end.getText().toString());
-        mPresenter.getAddAuth(map,getToken_2(this));
+        mPresenter.getAddAuth(map,getStoredToken(this));
     }
 
     private void initView(){

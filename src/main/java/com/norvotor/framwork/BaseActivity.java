@@ -76,7 +76,8 @@ public class BaseActivity extends RxAppCompatActivity {
         mImmersionBar.init();
     }
 
-    public String getToken_2(Context context) {
+    /** Not named getToken: android.content.Context has a hidden static getToken(Context). */
+    public String getStoredToken(Context context) {
         // Returns "" when no token has been stored.
         return (String) SharePreferenceUtils.get(context, ConstantId.TOKEN, "");
     }
