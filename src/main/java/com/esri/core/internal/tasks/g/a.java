@@ -101,17 +101,17 @@ public class a extends
 
 		// Without a job id the response holds the service error; report it to the listener.
 		if (node == null) {
-			TaskListener<String> Listener = getListener();
-			if (Listener != null) {
+			TaskListener<String> listener = getListener();
+			if (listener != null) {
 				JsonParser parser = tree.traverse();
 				// fromJson expects the parser positioned on the first token, hence the nextToken
 				// call.
 				parser.nextToken();
 				EsriServiceException ex = EsriServiceException.fromJson(parser);
 				parser.close();
-				Listener.onError(ex);
+				listener.onError(ex);
 				// Completion is signalled with -1 after the error.
-				Listener.onCompletion((short) -1, null);
+				listener.onCompletion((short) -1, null);
 			}
 		}
 
