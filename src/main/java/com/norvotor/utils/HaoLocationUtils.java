@@ -13,7 +13,6 @@ public class HaoLocationUtils {
      * Opens the system's location (GPS) settings.
      */
     public static void openGpsSettings(Activity activity) {
-        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

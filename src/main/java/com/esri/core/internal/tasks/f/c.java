@@ -22,8 +22,7 @@ public class c {
 	 * Parses a whole JSON string as a feature result; the parser comes from d.c.
 	 */
 	public static FeatureResult a(String json) throws Exception {
-		JsonParser jp = d.c(json);
-		return a(jp);
+		return a(d.c(json));
 	}
 
 	public static FeatureResult a(JsonParser jsonParser)
