@@ -200,7 +200,7 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
     public void requestDetail(String id) {
         Map<String, Object> map = new HashMap<>();
         map.put("id",id);
-        mPresenter.getDetailChannel(map, mToken);
+        mPresenter.getDetailAnc(map, mToken);
     }
 
 

@@ -234,9 +234,9 @@ public class ApplyAncPresenter extends BasePresenter {
         // The query map is sent as a JSON body rather than as form or query fields. Gson writes
         // the map's keys and values as they are, so the key names must match what the server
         // expects.
-        String bean = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, bean);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         dataManager.getSelectArcDangerous(requestBody, token)
                 .subscribeOn(Schedulers.io())
@@ -244,10 +244,8 @@ public class ApplyAncPresenter extends BasePresenter {
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<MaodiMsgBean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull MaodiMsgBean selectArcBean) {
-                        // The result arrives as MaodiMsgBean, not SelectArcBean, despite the
-                        // parameter name.
-                        view.selectarcDangerousResult(selectArcBean);
+                    public void onNext(@io.reactivex.annotations.NonNull MaodiMsgBean maodiMsgBean) {
+                        view.selectarcDangerousResult(maodiMsgBean);
                     }
 
                     @Override
@@ -273,9 +271,9 @@ public class ApplyAncPresenter extends BasePresenter {
 
         // The whole UploadAncBean is serialised as the JSON body. Renaming or removing its fields
         // changes what the server receives.
-        String bean = new Gson().toJson(submitBean);
+        String json = new Gson().toJson(submitBean);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, bean);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         dataManager.getSubmitAnc(requestBody, token)
                 .subscribeOn(Schedulers.io())
@@ -304,13 +302,13 @@ public class ApplyAncPresenter extends BasePresenter {
                 });
     }
 
-    public void getDetailChannel(Map<String, Object> map, String token) {
+    public void getDetailAnc(Map<String, Object> map, String token) {
 
         // This has the same JSON-body conversion as getSelectArcDangerous. The map becomes the
         // request payload for the detail lookup.
-        String bean = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, bean);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         dataManager.getDetailAnc(requestBody, token)
                 .subscribeOn(Schedulers.io())
@@ -318,8 +316,8 @@ public class ApplyAncPresenter extends BasePresenter {
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<ApplyAncDetailBean>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull ApplyAncDetailBean baseBean) {
-                        view.detailResult(baseBean);
+                    public void onNext(@io.reactivex.annotations.NonNull ApplyAncDetailBean applyAncDetailBean) {
+                        view.detailResult(applyAncDetailBean);
                     }
 
                     @Override
@@ -377,8 +375,8 @@ public class ApplyAncPresenter extends BasePresenter {
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DefaultObserver<AnchTimePermission>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull AnchTimePermission atp) {
-                        view.anchTimePermissionResult(atp);
+                    public void onNext(@io.reactivex.annotations.NonNull AnchTimePermission anchTimePermission) {
+                        view.anchTimePermissionResult(anchTimePermission);
                     }
 
                     @Override
@@ -434,8 +432,8 @@ public class ApplyAncPresenter extends BasePresenter {
                     // The nullness annotations used elsewhere are absent here. RxJava still never
                     // passes null to onNext.
                     @Override
-                    public void onNext(AncSeasonBean s) {
-                        view.getAncSeasonResult(s);
+                    public void onNext(AncSeasonBean ancSeasonBean) {
+                        view.getAncSeasonResult(ancSeasonBean);
                     }
 
                     @Override
