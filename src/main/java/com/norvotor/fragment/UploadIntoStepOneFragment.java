@@ -303,13 +303,13 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Asks the server about the captain's status for this channel. The reply in selectBoardResult
+     * Asks the server about the captain's status for this channel. The reply in czExitResult
      * shows or hides the attachment block.
      */
     private void requestExit(String captain) {
         Map<String, Object> map = new HashMap<>();
         map.put("captain", captain);
-        mExitPresenter.getBoardType(map, getToken(getActivity()));
+        mExitPresenter.getCzExit(map, getToken(getActivity()));
     }
 
     private void initView(View view) {
@@ -2457,7 +2457,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
      * data changes nothing.
      */
     @Override
-    public void selectBoardResult(EmptyBean mBean) {
+    public void czExitResult(EmptyBean mBean) {
         if (mBean.getCode() == 1) {
             if (StringUtils.isEmpty(mBean.getData())) {
                 return;

@@ -492,7 +492,7 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
     private void requestExit(String captain) {
         Map<String, Object> map = new HashMap<>();
         map.put("captain", captain);
-        mExitPresenter.getBoardType(map, getToken(getActivity()));
+        mExitPresenter.getCzExit(map, getToken(getActivity()));
     }
 
     /** A one-wheel picker over the items; confirm hands the chosen index to the listener. */
@@ -1117,7 +1117,7 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
 
     /** Captain check: "0" (no exemption) asks for the attachments, anything else drops them. */
     @Override
-    public void selectBoardResult(EmptyBean mBean) {
+    public void czExitResult(EmptyBean mBean) {
         if (mBean.getCode() == 1 && !StringUtils.isEmpty(mBean.getData())) {
             ll_upload_file.setVisibility("0".equals(mBean.getData()) ? View.VISIBLE : View.GONE);
         }

@@ -28,7 +28,7 @@ public class CzExitPresenter extends BaseFragmentPresenter {
         dataManager = DataManager.getInstance();
     }
 
-    public void getBoardType(Map<String, Object> param, String token) {
+    public void getCzExit(Map<String, Object> param, String token) {
         view.showProgressDialog();
         // The progress dialog is hidden only from onError or onComplete; if the fragment is
         // destroyed first, the binding ends the stream and neither runs.
@@ -39,7 +39,7 @@ public class CzExitPresenter extends BaseFragmentPresenter {
                 .subscribe(new DefaultObserver<EmptyBean>() {
                     @Override
                     public void onNext(@NonNull EmptyBean emptyBean) {
-                        view.selectBoardResult(emptyBean);
+                        view.czExitResult(emptyBean);
                     }
 
                     // onError and onComplete are exclusive, so each must hide the dialog itself.

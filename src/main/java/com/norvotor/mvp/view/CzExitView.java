@@ -3,9 +3,9 @@ package com.norvotor.mvp.view;
 import com.norvotor.mvp.bean.EmptyBean;
 
 /**
- * Named selectBoardResult but receives an EmptyBean, so only completion is reported.
+ * Receives the reply of the captain check; the EmptyBean's data holds the answer.
  */
 public interface CzExitView extends BaseView {
 
-    void selectBoardResult(EmptyBean bean);
+    void czExitResult(EmptyBean bean);
 }
