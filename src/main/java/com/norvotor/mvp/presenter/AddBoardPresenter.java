@@ -34,9 +34,9 @@ public class AddBoardPresenter extends BasePresenter {
     }
 
 
-    public void getBoardType(Map<String, Object> params, String url){
+    public void getBoardType(Map<String, Object> params, String token){
         view.showProgressDialog();
-        dataManager.getBoardType(params,url)
+        dataManager.getBoardType(params,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<SelectBoardTypeBean>bindUntilEvent(ActivityEvent.DESTROY))
@@ -62,11 +62,11 @@ public class AddBoardPresenter extends BasePresenter {
 
     /**
      * This uses the same data call as getBoardType; only the view callback differs, so the
-     * caller's url and params decide which list comes back.
+     * caller's params decide which list comes back.
      */
-    public void getCJGType(Map<String, Object> params, String url){
+    public void getCJGType(Map<String, Object> params, String token){
         view.showProgressDialog();
-        dataManager.getBoardType(params,url)
+        dataManager.getBoardType(params,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<SelectBoardTypeBean>bindUntilEvent(ActivityEvent.DESTROY))
@@ -92,9 +92,9 @@ public class AddBoardPresenter extends BasePresenter {
     /**
      * This also uses the getBoardType call, and its result goes to selectCountryResult.
      */
-    public void getCountryType(Map<String, Object> params, String url){
+    public void getCountryType(Map<String, Object> params, String token){
         view.showProgressDialog();
-        dataManager.getBoardType(params,url)
+        dataManager.getBoardType(params,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<SelectBoardTypeBean>bindUntilEvent(ActivityEvent.DESTROY))
@@ -121,10 +121,10 @@ public class AddBoardPresenter extends BasePresenter {
     /**
      * The json string is sent unchanged as a UTF-8 JSON body; the caller must build it.
      */
-    public void getAddBoard(String json,String url) {
+    public void getAddBoard(String json,String token) {
         view.showProgressDialog();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json);
-        dataManager.getAddBoard(body,url)
+        dataManager.getAddBoard(body,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<EmptyBean>bindUntilEvent(ActivityEvent.DESTROY))
@@ -147,9 +147,9 @@ public class AddBoardPresenter extends BasePresenter {
                 });
     }
 
-    public void getAuthCompany(Map<String,Object> params,String url){
+    public void getAuthCompany(Map<String,Object> params,String token){
         view.showProgressDialog();
-        dataManager.getAuthCompany(params,url)
+        dataManager.getAuthCompany(params,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<AuthCompanyBean>bindUntilEvent(ActivityEvent.DESTROY))

@@ -28,14 +28,14 @@ public class AddFoodPresenter extends BasePresenter {
     }
 
 
-    public void getSelectBoor(Map<String, Object>params, String url) {
+    public void getSelectBoor(Map<String, Object>params, String token) {
         view.showProgressDialog();
         // The params map is serialised to a JSON body with Gson, so map keys become field names.
         // For example, {"page":1} becomes {"page":1}.
         Gson gson = new Gson();
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json);
-        dataManager.getSelectBoor(body,url)
+        dataManager.getSelectBoor(body,token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<SelectBoorBean>bindUntilEvent(ActivityEvent.DESTROY))

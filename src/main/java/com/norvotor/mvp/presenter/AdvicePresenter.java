@@ -29,7 +29,7 @@ public class AdvicePresenter extends BasePresenter {
 
 
     /**
-     * No url is passed here, unlike the other presenters; the endpoint is fixed inside
+     * No token is passed here, unlike the other presenters; the endpoint is fixed inside
      * DataManager.getAdviceList.
      */
     public void getAdviceList(Map<String , Object> params){

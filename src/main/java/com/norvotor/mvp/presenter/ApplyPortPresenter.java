@@ -51,12 +51,12 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc 获取船公司搜索结果
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getSelectCompany(Map<String, Object> data, String name) {
+    public void getSelectCompany(Map<String, Object> data, String token) {
         // No progress dialog is shown here, yet onError and onComplete still hide one, so the
         // caller is expected to show it or to tolerate a hide with nothing showing.
-        dataManager.getSelectCompany(data, name)
+        dataManager.getSelectCompany(data, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -86,14 +86,14 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc 获取搜索泊位结果
      *
      * @param map
-     * @param name
+     * @param token
      */
-    public void getSelectBoor(Map<String, Object> map, String name) {
+    public void getSelectBoor(Map<String, Object> map, String token) {
         // The map is sent as a JSON body. For example, a map holding key "a" with value 1 becomes
         // {"a":1} in UTF-8.
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getSelectBoor(requestBody, name)
+        dataManager.getSelectBoor(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -122,12 +122,12 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc 锚位详情
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getSearchBoardDetail(Map<String, Object> data, String name) {
+    public void getSearchBoardDetail(Map<String, Object> data, String token) {
         // The map is handed to the data manager as is, not turned into JSON here, unlike
         // getSelectBoor and getSelectBw.
-        dataManager.getSearchBoardDetail(data, name)
+        dataManager.getSearchBoardDetail(data, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -154,13 +154,13 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc   过驳点
      *
      * @param map
-     * @param name
+     * @param token
      */
-    public void getSelectBw(Map<String, Object> map, String name) {
+    public void getSelectBw(Map<String, Object> map, String token) {
         // Same JSON body scheme as getSelectBoor; the map must be something Gson can serialize.
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getSelectBw(body, name)
+        dataManager.getSelectBw(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -189,9 +189,9 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc 报停泊地锚地
      *
      * @param uploadPortShittingBean
-     * @param name
+     * @param token
      */
-    public void getSubmit(UploadPortShittingBean uploadPortShittingBean, String name) {
+    public void getSubmit(UploadPortShittingBean uploadPortShittingBean, String token) {
         // Only this method of the class shows the dialog before the request, so the submit is the
         // one call with its own visible progress from start to end.
         view.showProgressDialog();
@@ -199,7 +199,7 @@ public class ApplyPortPresenter extends BasePresenter {
         // submitted JSON.
         String json = new Gson().toJson(uploadPortShittingBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getSubmitPort(requestBody, name)
+        dataManager.getSubmitPort(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -226,14 +226,14 @@ public class ApplyPortPresenter extends BasePresenter {
     /**
      * desc 报停泊地锚地详情
      *
-     * @param stringObjectMap
-     * @param name
+     * @param map
+     * @param token
      */
-    public void getDetailPort(Map<String, Object> stringObjectMap, String name) {
+    public void getDetailPort(Map<String, Object> map, String token) {
         // The detail query is posted as a JSON body built from the map.
-        String json = new Gson().toJson(stringObjectMap);
+        String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getDetailPort(body, name)
+        dataManager.getDetailPort(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -259,11 +259,11 @@ public class ApplyPortPresenter extends BasePresenter {
     /**
      * desc 泊地联动
      *
-     * @param s
+     * @param token
      */
-    public void getArcName(String s) {
+    public void getArcName(String token) {
         // Only the single string is passed; there is no request body for this lookup.
-        dataManager.getSelectArc(s)
+        dataManager.getSelectArc(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -292,14 +292,14 @@ public class ApplyPortPresenter extends BasePresenter {
      * desc 泊地联动锚地危险品
      *
      * @param map
-     * @param s
+     * @param token
      */
-    public void getSelectArcDangerous(Map<String, Object> map, String s) {
-        // The map becomes the JSON body and s is passed alongside it, in the same shape as the
+    public void getSelectArcDangerous(Map<String, Object> map, String token) {
+        // The map becomes the JSON body and the token is passed alongside it, in the same shape as the
         // other body-based calls.
         String json = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getSelectArcDangerous(body, s)
+        dataManager.getSelectArcDangerous(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))

@@ -43,14 +43,14 @@ public class BoardDetailFragmentPresenter extends BaseFragmentPresenter {
      *
      * @param data
      */
-    public void getBoardReportList(Map<String, Object> data, String name) {
+    public void getBoardReportList(Map<String, Object> data, String token) {
         // Each list call shows the dialog first and then hides it on both completion and error, so
         // show and hide stay paired per request.
         view.showProgressDialog();
         // getRequestBody comes from the base presenter; the map is converted there rather than
         // with Gson in this class.
         RequestBody body = getRequestBody(data);
-        dataManager.getBoardReportList(body, name)
+        dataManager.getBoardReportList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -81,14 +81,14 @@ public class BoardDetailFragmentPresenter extends BaseFragmentPresenter {
      * desc 获取调度泊位危险品切换
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getBoardDangerousList(Map<String, Object> data, String name) {
+    public void getBoardDangerousList(Map<String, Object> data, String token) {
         // Same show, request, hide sequence as getBoardReportList; overlapping calls share one
         // dialog, and the first to finish hides it.
         view.showProgressDialog();
         RequestBody body = getRequestBody(data);
-        dataManager.getBoardDangerousList(body, name)
+        dataManager.getBoardDangerousList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -115,14 +115,14 @@ public class BoardDetailFragmentPresenter extends BaseFragmentPresenter {
      * desc 获取报到灯信息列表
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getBoardCheckList(Map<String, Object> data, String name) {
+    public void getBoardCheckList(Map<String, Object> data, String token) {
         // Body is built through the shared getRequestBody helper like the other list calls in this
         // class.
         view.showProgressDialog();
         RequestBody body = getRequestBody(data);
-        dataManager.getBoardCheckList(body, name)
+        dataManager.getBoardCheckList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -149,14 +149,14 @@ public class BoardDetailFragmentPresenter extends BaseFragmentPresenter {
      * desc 获取现行会船
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getBoardNowCheckList(Map<String, Object> data, String name) {
+    public void getBoardNowCheckList(Map<String, Object> data, String token) {
         // Same pattern as the other list calls; only the data manager method and view callback
         // differ.
         view.showProgressDialog();
         RequestBody body = getRequestBody(data);
-        dataManager.getBoardNowCheckList(body, name)
+        dataManager.getBoardNowCheckList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -183,13 +183,13 @@ public class BoardDetailFragmentPresenter extends BaseFragmentPresenter {
      * desc 获取报检信息
      *
      * @param data
-     * @param name
+     * @param token
      */
-    public void getBoardWatchReportList(Map<String, Object> data, String name) {
+    public void getBoardWatchReportList(Map<String, Object> data, String token) {
         // Same pattern as the other list calls; the result goes to BoardWatchReportResult.
         view.showProgressDialog();
         RequestBody body = getRequestBody(data);
-        dataManager.getBoardWatchReportList(body, name)
+        dataManager.getBoardWatchReportList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))

@@ -39,14 +39,14 @@ public class BoardMangePresenter extends BasePresenter {
      *
      * @param data
      */
-    public void getBoardMangeList(Map<String, Object> data, String name) {
+    public void getBoardMangeList(Map<String, Object> data, String token) {
         // The dialog is shown before the body is built, so a failure in Gson serialization here
         // would leave it visible, because no observer is subscribed yet.
         view.showProgressDialog();
         // The map is sent as a UTF-8 JSON body.
         String json = new Gson().toJson(data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        dataManager.getBoardMangeList(body, name)
+        dataManager.getBoardMangeList(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))

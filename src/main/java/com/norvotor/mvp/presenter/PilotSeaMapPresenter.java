@@ -34,13 +34,13 @@ public class PilotSeaMapPresenter extends BasePresenter {
     /**
      * 获取 地图上的 船 的位置
      */
-    public void getMapBoard(Map<String, Object> params, String url) {
+    public void getMapBoard(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
 
         // The request runs on the io scheduler and results come back on the main thread, since the
         // view callbacks touch UI; the subscription ends when the activity is destroyed.
-        dataManager.getMapBoard(params, url)
+        dataManager.getMapBoard(params, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))

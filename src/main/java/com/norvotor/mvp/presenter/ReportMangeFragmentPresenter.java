@@ -40,12 +40,12 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
      * The five list loaders build their body with getRequestBody from the base class, while the
      * delete and action methods below build a JSON body inline with Gson.
      */
-    public void getReportListIn(Map<String, Object> params, String url) {
+    public void getReportListIn(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
         // Subscribed on io and observed on the main thread because listResult updates UI; disposed
         // when the fragment is destroyed.
-        dataManager.getReportListIn(getRequestBody(params), url)
+        dataManager.getReportListIn(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -80,10 +80,10 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
      * All list loaders report through the same listResult, so a view that issues two of them at
      * once cannot tell which response arrived.
      */
-    public void getReportListOut(Map<String, Object> params, String url) {
+    public void getReportListOut(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
-        dataManager.getReportListOut(getRequestBody(params), url)
+        dataManager.getReportListOut(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -113,10 +113,10 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same request shape as the other loaders; only the data-layer call differs.
      */
-    public void getReportListChannel(Map<String, Object> params, String url) {
+    public void getReportListChannel(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
-        dataManager.getReportListChannel(getRequestBody(params), url)
+        dataManager.getReportListChannel(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -146,10 +146,10 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same flow as getReportListIn, differing only in the data-layer method.
      */
-    public void getReportListMao(Map<String, Object> params, String url) {
+    public void getReportListMao(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
-        dataManager.getReportListMao(getRequestBody(params), url)
+        dataManager.getReportListMao(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -179,10 +179,10 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same flow as the other list loaders; result goes to listResult.
      */
-    public void getReportListBo(Map<String, Object> params, String url) {
+    public void getReportListBo(Map<String, Object> params, String token) {
                 // 显示加载框
         view.showProgressDialog();
-        dataManager.getReportListBo(getRequestBody(params), url)
+        dataManager.getReportListBo(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -212,7 +212,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
      * Delete methods send params as a JSON body and report through deleteResult, whatever record
      * type was deleted.
      */
-    public void getDeleteIn(Map<String, Object> params, String url){
+    public void getDeleteIn(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -224,7 +224,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
         // Bound to FragmentEvent.DESTROY, so a delete finishing after the fragment is gone reaches
         // no callback, even if the server applied it.
-        dataManager.getDeleteIn(requestBody, url)
+        dataManager.getDeleteIn(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -254,7 +254,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same as getDeleteIn apart from the data-layer method.
      */
-    public void getDeleteOut(Map<String, Object> params, String url){
+    public void getDeleteOut(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -262,7 +262,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getDeleteOut(requestBody, url)
+        dataManager.getDeleteOut(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -292,7 +292,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same JSON-body delete flow; result goes to deleteResult.
      */
-    public void getDeleteChannel(Map<String, Object> params, String url){
+    public void getDeleteChannel(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -300,7 +300,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getDeleteChannel(requestBody, url)
+        dataManager.getDeleteChannel(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -330,7 +330,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same JSON-body delete flow; result goes to deleteResult.
      */
-    public void getDeleteAnch(Map<String, Object> params, String url){
+    public void getDeleteAnch(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -338,7 +338,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getDeleteAnch(requestBody, url)
+        dataManager.getDeleteAnch(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -368,7 +368,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Same JSON-body delete flow; result goes to deleteResult.
      */
-    public void getDeletePort(Map<String, Object> params, String url){
+    public void getDeletePort(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -376,7 +376,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getDeletePort(requestBody, url)
+        dataManager.getDeletePort(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -406,7 +406,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Sends params as a JSON body; the result goes to anchPreResult rather than deleteResult.
      */
-    public void getAnchPre(Map<String, Object> params, String url){
+    public void getAnchPre(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -414,7 +414,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getAnchPre(requestBody, url)
+        dataManager.getAnchPre(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))
@@ -444,7 +444,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
     /**
      * Shares anchPreResult with getAnchPre, so the view handles both responses in one callback.
      */
-    public void getYqCancel(Map<String, Object> params, String url){
+    public void getYqCancel(Map<String, Object> params, String token){
         // 显示加载框
         view.showProgressDialog();
 
@@ -452,7 +452,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         String okl = gson.toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
-        dataManager.getYqCancel(requestBody, url)
+        dataManager.getYqCancel(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(FragmentEvent.DESTROY))

@@ -35,13 +35,13 @@ public class SearchBoardPresenter extends BasePresenter {
     /**
      * 查询船舶
      */
-    public void getSelectCompany(Map<String, Object> params, String url) {
+    public void getSelectCompany(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
 
         // The params map is passed to the data layer as is, not wrapped by getRequestBody like
         // getBoardWithoutChinaList below, so the two endpoints take different encodings.
-        dataManager.getSearchBoard(params, url)
+        dataManager.getSearchBoard(params, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
@@ -73,11 +73,11 @@ public class SearchBoardPresenter extends BasePresenter {
      * Wraps params with the base class getRequestBody and returns results through a callback
      * separate from getSelectCompany.
      */
-    public void getBoardWithoutChinaList(Map<String, Object> params, String url) {
+    public void getBoardWithoutChinaList(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
         // Runs on io, delivers on the main thread, and is dropped once the activity is destroyed.
-        dataManager.getBoardWithoutChinaList(getRequestBody(params), url)
+        dataManager.getBoardWithoutChinaList(getRequestBody(params), token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))

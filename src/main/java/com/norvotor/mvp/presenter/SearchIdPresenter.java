@@ -31,13 +31,13 @@ public class SearchIdPresenter extends BasePresenter {
     }
 
 
-    public void getSearchId(Map<String, Object> params, String url) {
+    public void getSearchId(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
 
         // params go to the data layer unwrapped; results arrive on the main thread and are dropped
         // after the activity's DESTROY event.
-        dataManager.getSearchId(params, url)
+        dataManager.getSearchId(params, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))

@@ -34,7 +34,7 @@ public class SendMsgPresenter extends BaseFragmentPresenter {
     public void getMobileCode(Map<String, Object> params) {
         // 显示加载框
         view.showProgressDialog();
-        // Unlike the other presenters, no url argument is passed, only params; the call is bound
+        // Unlike the other presenters, no token argument is passed, only params; the call is bound
         // to the fragment's DESTROY event.
         dataManager.getMobileCode(params)
                 .subscribeOn(Schedulers.io())

@@ -66,13 +66,13 @@ public class UpdateMobilePresenter extends BasePresenter {
      * The map is serialised with Gson into a JSON body. Values are strings, so each one is sent as
      * a JSON string.
      */
-    public void getUpdateUser(Map<String, String> map, String userId) {
+    public void getUpdateUser(Map<String, String> map, String token) {
         view.showProgressDialog();
         Gson gson = new Gson();
         String data = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        // The user id is passed separately from the body.
-        dataManager.getUpdateUser(body, userId)
+        // The token is passed separately from the body.
+        dataManager.getUpdateUser(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<BaseBean>bindUntilEvent(ActivityEvent.DESTROY))

@@ -34,13 +34,13 @@ public class UpdatePwdPresenter extends BasePresenter {
     /**
      * The map is converted to a JSON body. An empty map is sent as an empty JSON object.
      */
-    public void getUpdatePwd(Map<String, Object> map, String userId) {
+    public void getUpdatePwd(Map<String, Object> map, String token) {
         view.showProgressDialog();
         Gson gson = new Gson();
         String data = gson.toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        // The user id goes alongside the body rather than inside it.
-        dataManager.getUpdatePwd(body, userId)
+        // The token goes alongside the body rather than inside it.
+        dataManager.getUpdatePwd(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<BaseBean>bindUntilEvent(ActivityEvent.DESTROY))

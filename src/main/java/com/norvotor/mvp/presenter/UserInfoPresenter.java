@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter {
      * Sends the whole DataBean as JSON, so every non-null field in it is submitted and not only
      * the changed ones.
      */
-    public void getUpdateUser(UserInfoBean.DataBean data, String userId) {
+    public void getUpdateUser(UserInfoBean.DataBean data, String token) {
         view.showProgressDialog();
         Gson gson = new Gson();
         // Gson leaves out null fields by default, so clearing a field by setting it to null does
@@ -72,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
         // The same data manager call as UpdateMobilePresenter.getUpdateUser, but with a full bean
         // instead of a string map.
-        dataManager.getUpdateUser(body, userId)
+        dataManager.getUpdateUser(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<BaseBean>bindUntilEvent(ActivityEvent.DESTROY))
