@@ -95,11 +95,11 @@ public class PilotMangeListPresenter extends BasePresenter {
      * The whole list entry is serialised with Gson into the JSON body, so every field Gson reads
      * from the bean is sent.
      */
-    public void getPilotMangeUpdate(PilotMangeListBean.DataBean.ListBean clazz,String token){
+    public void getPilotMangeUpdate(PilotMangeListBean.DataBean.ListBean pilot,String token){
 
         view.showProgressDialog();
 
-        String json = new Gson().toJson(clazz);
+        String json = new Gson().toJson(pilot);
         // The body is declared as UTF-8 JSON, the same content type used by the other JSON calls.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json);
         dataManager.getPilotMangeUpdate(body,token)

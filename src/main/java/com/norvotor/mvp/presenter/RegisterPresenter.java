@@ -46,9 +46,9 @@ public class RegisterPresenter extends BasePresenter {
         Gson gson = new Gson();
         // The bean is serialized with default Gson rules, so field names in RegisterUploadBean
         // become the JSON keys the server receives.
-        String okl = gson.toJson(registerUploadBean);
+        String json = gson.toJson(registerUploadBean);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         // Work runs on the io scheduler and results land on the main thread; binding to DESTROY
         // drops the result if the activity is gone, so no callback touches a dead view.
@@ -91,9 +91,9 @@ public class RegisterPresenter extends BasePresenter {
 
 
         Gson gson = new Gson();
-        String okl = gson.toJson(registerUploadBean);
+        String json = gson.toJson(registerUploadBean);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         // Only the data-layer endpoint differs from getRegister; threading and lifecycle binding
         // are the same.

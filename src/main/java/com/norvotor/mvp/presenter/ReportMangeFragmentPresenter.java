@@ -219,9 +219,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         Gson gson = new Gson();
         // Default Gson serialization of the map: each key becomes a JSON field and values keep
         // their Java types, so a number stays a JSON number rather than a string.
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // Bound to FragmentEvent.DESTROY, so a delete finishing after the fragment is gone reaches
         // no callback, even if the server applied it.
         dataManager.getDeleteIn(requestBody, token)
@@ -259,9 +259,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteOut(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -297,9 +297,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteChannel(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,9 +335,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteAnch(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -373,9 +373,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeletePort(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -411,9 +411,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getAnchPre(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -449,9 +449,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         view.showProgressDialog();
 
         Gson gson = new Gson();
-        String okl = gson.toJson(params);
+        String json = gson.toJson(params);
         //这里上传json格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), okl);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getYqCancel(requestBody, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,9 +47,9 @@ public class UploadFilePresenter extends BaseFragmentPresenter {
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         // The id and type are plain strings, but they are labelled as JSON.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), id);
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), type);
-        dataManager.getUplodFile(body, body2, token, part)
+        RequestBody idBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), id);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), type);
+        dataManager.getUplodFile(idBody, typeBody, token, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<UploadFileBean>bindUntilEvent(FragmentEvent.DESTROY))
@@ -81,9 +81,9 @@ public class UploadFilePresenter extends BaseFragmentPresenter {
         File file = new File(picPath);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), id);
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), type);
-        dataManager.getUplodFile(body, body2, token, part)
+        RequestBody idBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), id);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), type);
+        dataManager.getUplodFile(idBody, typeBody, token, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getProvider().<UploadFileBean>bindUntilEvent(FragmentEvent.DESTROY))

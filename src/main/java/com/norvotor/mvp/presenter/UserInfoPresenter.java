@@ -68,8 +68,8 @@ public class UserInfoPresenter extends BasePresenter {
         Gson gson = new Gson();
         // Gson leaves out null fields by default, so clearing a field by setting it to null does
         // not send it.
-        String s = gson.toJson(data);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
+        String json = gson.toJson(data);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // The same data manager call as UpdateMobilePresenter.getUpdateUser, but with a full bean
         // instead of a string map.
         dataManager.getUpdateUser(body, token)
