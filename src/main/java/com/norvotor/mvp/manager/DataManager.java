@@ -299,16 +299,16 @@ public class DataManager {
     /**
      * 上传图片
      *
-     * @param base64Code
-     * @param description
+     * @param id
+     * @param type
      * @param auth
      * @param file
      * @return
      */
-    public Observable<UploadFileBean> getUplodFile(RequestBody base64Code, RequestBody description, String auth, MultipartBody.Part file) {
-        // The image is sent as a multipart part, together with a base64 RequestBody and a
-        // description. All three are passed through in the same order the service declares them.
-        return retrofitService.getUplodFile(base64Code, description, auth, file);
+    public Observable<UploadFileBean> getUplodFile(RequestBody id, RequestBody type, String auth, MultipartBody.Part file) {
+        // The image is sent as a multipart part, together with the id and type parts. All three
+        // are passed through in the same order the service declares them.
+        return retrofitService.getUplodFile(id, type, auth, file);
     }
 
     /**

@@ -127,7 +127,7 @@ public interface RetrofitService {
 
     @Multipart
     @POST("app/getUplodFile")
-    Observable<UploadFileBean> getUplodFile(@Part("id") RequestBody base64Code, @Part("type") RequestBody description, @Header("token") String auth, @Part MultipartBody.Part file);
+    Observable<UploadFileBean> getUplodFile(@Part("id") RequestBody id, @Part("type") RequestBody type, @Header("token") String auth, @Part MultipartBody.Part file);
 
     @GET("app/getSelectArc")
     Observable<SelectArcBean> getSelectArc(@Header("token") String auth);
