@@ -55,22 +55,19 @@ public class RetrofitUtils {
                             // level. Events are posted from the OkHttp thread, not the main
                             // thread.
                             if (message.contains("token无效") || message.contains("token缺失")) {
-                                RequestEvent event = new RequestEvent(1);
-                                EventBus.getDefault().post(event);
+                                EventBus.getDefault().post(new RequestEvent(1));
                             }else if (message.contains("errMsg")){
                                 // Any logged line containing "errMsg" is parsed as a BaseBean, and
                                 // its message is posted as event type 2; a line that is no such
                                 // JSON (a header, a URL, other text) posts nothing.
-                                Gson gson = new Gson();
                                 BaseBean baseBean;
                                 try {
-                                    baseBean = gson.fromJson(message,BaseBean.class);
+                                    baseBean = new Gson().fromJson(message,BaseBean.class);
                                 } catch (JsonSyntaxException e) {
                                     baseBean = null;
                                 }
                                 if (baseBean != null) {
-                                    RequestEvent event = new RequestEvent(2,baseBean.getErrMsg());
-                                    EventBus.getDefault().post(event);
+                                    EventBus.getDefault().post(new RequestEvent(2,baseBean.getErrMsg()));
                                 }
                             }
                         }
@@ -102,8 +99,7 @@ public class RetrofitUtils {
             builder.readTimeout(1, TimeUnit.MINUTES);
 
 
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
 
     }
 }

@@ -32,8 +32,7 @@ public class AddFoodPresenter extends BasePresenter {
         view.showProgressDialog();
         // The params map is serialised to a JSON body with Gson, so map keys become field names.
         // For example, {"page":1} becomes {"page":1}.
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json);
         dataManager.getSelectBoor(body,token)
                 .subscribeOn(Schedulers.io())

@@ -34,9 +34,8 @@ public class AdvicePresenter extends BasePresenter {
      */
     public void getAdviceList(Map<String , Object> params){
         view.showProgressDialog();
-        Gson gson = new Gson();
         // The map is posted as a JSON object, so values must be types Gson can serialise.
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),json);
         dataManager.getAdviceList(body)
                 .subscribeOn(Schedulers.io())

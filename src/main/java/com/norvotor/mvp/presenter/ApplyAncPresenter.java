@@ -235,8 +235,7 @@ public class ApplyAncPresenter extends BasePresenter {
         // the map's keys and values as they are, so the key names must match what the server
         // expects.
         String json = new Gson().toJson(map);
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         dataManager.getSelectArcDangerous(requestBody, token)
                 .subscribeOn(Schedulers.io())
@@ -272,8 +271,7 @@ public class ApplyAncPresenter extends BasePresenter {
         // The whole UploadAncBean is serialised as the JSON body. Renaming or removing its fields
         // changes what the server receives.
         String json = new Gson().toJson(submitBean);
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         dataManager.getSubmitAnc(requestBody, token)
                 .subscribeOn(Schedulers.io())
@@ -307,8 +305,7 @@ public class ApplyAncPresenter extends BasePresenter {
         // This has the same JSON-body conversion as getSelectArcDangerous. The map becomes the
         // request payload for the detail lookup.
         String json = new Gson().toJson(map);
-        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
         dataManager.getDetailAnc(requestBody, token)
                 .subscribeOn(Schedulers.io())

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DefaultObserver;
@@ -53,8 +52,7 @@ public class ApplyChannelPresenter extends BasePresenter {
      * serialised to JSON, unlike the body-based methods further down.
      */
     public void getSelectCompany(Map<String, Object> map, String token) {
-        Observable<UploadIntoSelctCompanyBean> observable = dataManager.getSelectCompany(map, token);
-        observable
+        dataManager.getSelectCompany(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -94,8 +92,7 @@ public class ApplyChannelPresenter extends BasePresenter {
      * decides which list comes back.
      */
     public void getCJGType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -124,8 +121,7 @@ public class ApplyChannelPresenter extends BasePresenter {
      * Board type lookup. The result is delivered to selectBoardResult.
      */
     public void getBoardType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -154,8 +150,7 @@ public class ApplyChannelPresenter extends BasePresenter {
      * Board detail lookup with query parameters. The result goes to searchBoardDetailResult.
      */
     public void getSearchBoardDetail(Map<String, Object> map, String token) {
-        Observable<BoardDetailBean> observable = dataManager.getSearchBoardDetail(map, token);
-        observable
+        dataManager.getSearchBoardDetail(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -185,8 +180,7 @@ public class ApplyChannelPresenter extends BasePresenter {
      * view can tell this list apart from the other two board-type requests.
      */
     public void getCountryType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -226,8 +220,7 @@ public class ApplyChannelPresenter extends BasePresenter {
         // are null unless it is configured otherwise, so unset fields of the bean are absent from
         // the request rather than sent as null.
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<BaseBean> observable = dataManager.getSubmitChannel(params, token);
-        observable
+        dataManager.getSubmitChannel(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -262,8 +255,7 @@ public class ApplyChannelPresenter extends BasePresenter {
         // numbers, strings and nested maps keep their JSON shapes.
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<SelectBoorBean> observable = dataManager.getSelectBoor(params, token);
-        observable
+        dataManager.getSelectBoor(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -296,8 +288,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getDetailChannel(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<ApplyChannelDetailBean> observable = dataManager.getDetailChannel(params, token);
-        observable
+        dataManager.getDetailChannel(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -331,8 +322,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getSelectBoorTwo(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<SelectBoorBean> observable = dataManager.getSelectBoor(params, token);
-        observable
+        dataManager.getSelectBoor(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -364,8 +354,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getSelectBw(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<SelectBwBean> observable = dataManager.getSelectBw(params, token);
-        observable
+        dataManager.getSelectBw(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -397,8 +386,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getChannelWaterDeep(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<EmptyBean> observable = dataManager.getChannelWaterDeep(params, token);
-        observable
+        dataManager.getChannelWaterDeep(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -431,8 +419,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getChannelCsHeight(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<EmptyBean> observable = dataManager.getChannelCsHeight(params, token);
-        observable
+        dataManager.getChannelCsHeight(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -464,8 +451,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getChannelQtFyss(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<EmptyBean> observable = dataManager.getChannelQtFyss(params, token);
-        observable
+        dataManager.getChannelQtFyss(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -498,8 +484,7 @@ public class ApplyChannelPresenter extends BasePresenter {
     public void getChannelQtHcFyss(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<EmptyBean> observable = dataManager.getChannelQtHcFyss(params, token);
-        observable
+        dataManager.getChannelQtHcFyss(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求

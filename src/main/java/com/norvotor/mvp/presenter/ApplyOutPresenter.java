@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DefaultObserver;
@@ -45,8 +44,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Companies the user may apply for; query parameters. Result to selectCompanyResult.
      */
     public void getSelectCompany(Map<String, Object> map, String token) {
-        Observable<UploadIntoSelctCompanyBean> observable = dataManager.getSelectCompany(map, token);
-        observable
+        dataManager.getSelectCompany(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -75,8 +73,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Ship types (code 1001); query parameters. Result to selectBoardResult.
      */
     public void getBoardType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -105,8 +102,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Ports of registry (code 1002), same call as getBoardType. Result to selectCJGResult.
      */
     public void getCJGType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -135,8 +131,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Countries (code 1003), same call as getBoardType. Result to selectCountryResult.
      */
     public void getCountryType(Map<String, Object> map, String token) {
-        Observable<SelectBoardTypeBean> observable = dataManager.getBoardType(map, token);
-        observable
+        dataManager.getBoardType(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -167,8 +162,7 @@ public class ApplyOutPresenter extends BasePresenter {
     public void getSelectBoor(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<SelectBoorBean> observable = dataManager.getSelectBoor(params, token);
-        observable
+        dataManager.getSelectBoor(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -199,8 +193,7 @@ public class ApplyOutPresenter extends BasePresenter {
     public void getSelectBw(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<SelectBwBean> observable = dataManager.getSelectBw(params, token);
-        observable
+        dataManager.getSelectBw(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -229,8 +222,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Registered ship detail; query parameters. Result to searchBoardDetailResult.
      */
     public void getSearchBoardDetail(Map<String, Object> map, String token) {
-        Observable<BoardDetailBean> observable = dataManager.getSearchBoardDetail(map, token);
-        observable
+        dataManager.getSearchBoardDetail(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -261,8 +253,7 @@ public class ApplyOutPresenter extends BasePresenter {
     public void getDwtTypeList(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<DwtTypeList> observable = dataManager.getDwtTypeList(params, token);
-        observable
+        dataManager.getDwtTypeList(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -292,8 +283,7 @@ public class ApplyOutPresenter extends BasePresenter {
      * Result to InOutDialogResult.
      */
     public void getInOutDialog(Map<String, Object> map, String token) {
-        Observable<EmptyBean> observable = dataManager.getInOutDialog(map, token);
-        observable
+        dataManager.getInOutDialog(map, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -326,8 +316,7 @@ public class ApplyOutPresenter extends BasePresenter {
         view.showProgressDialog();
         String data = new Gson().toJson(body);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<BaseBean> observable = dataManager.getSubmitOut(params, token);
-        observable
+        dataManager.getSubmitOut(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -360,8 +349,7 @@ public class ApplyOutPresenter extends BasePresenter {
         view.showProgressDialog();
         String data = new Gson().toJson(body);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<BaseBean> observable = dataManager.getSubmitAddOut(params, token);
-        observable
+        dataManager.getSubmitAddOut(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求
@@ -392,8 +380,7 @@ public class ApplyOutPresenter extends BasePresenter {
     public void getDetailOut(Map<String, Object> map, String token) {
         String data = new Gson().toJson(map);
         RequestBody params = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
-        Observable<ApplyOutDetailBean> observable = dataManager.getDetailOut(params, token);
-        observable
+        dataManager.getDetailOut(params, token)
                 .subscribeOn(Schedulers.io())  //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread()) //指定 Subscriber 的回调发生在主线程
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY)) //在Activity的Destory阶段取消请求

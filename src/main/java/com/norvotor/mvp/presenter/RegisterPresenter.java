@@ -43,10 +43,9 @@ public class RegisterPresenter extends BasePresenter {
         view.showProgressDialog();
 
 
-        Gson gson = new Gson();
         // The bean is serialized with default Gson rules, so field names in RegisterUploadBean
         // become the JSON keys the server receives.
-        String json = gson.toJson(registerUploadBean);
+        String json = new Gson().toJson(registerUploadBean);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
@@ -90,8 +89,7 @@ public class RegisterPresenter extends BasePresenter {
         view.showProgressDialog();
 
 
-        Gson gson = new Gson();
-        String json = gson.toJson(registerUploadBean);
+        String json = new Gson().toJson(registerUploadBean);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 

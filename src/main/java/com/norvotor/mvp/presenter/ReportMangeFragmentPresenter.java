@@ -216,10 +216,9 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
         // Default Gson serialization of the map: each key becomes a JSON field and values keep
         // their Java types, so a number stays a JSON number rather than a string.
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // Bound to FragmentEvent.DESTROY, so a delete finishing after the fragment is gone reaches
@@ -258,8 +257,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteOut(requestBody, token)
@@ -296,8 +294,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteChannel(requestBody, token)
@@ -334,8 +331,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeleteAnch(requestBody, token)
@@ -372,8 +368,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getDeletePort(requestBody, token)
@@ -410,8 +405,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getAnchPre(requestBody, token)
@@ -448,8 +442,7 @@ public class ReportMangeFragmentPresenter extends BaseFragmentPresenter {
         // 显示加载框
         view.showProgressDialog();
 
-        Gson gson = new Gson();
-        String json = gson.toJson(params);
+        String json = new Gson().toJson(params);
         //这里上传json格式
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         dataManager.getYqCancel(requestBody, token)

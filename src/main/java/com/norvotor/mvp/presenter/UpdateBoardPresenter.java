@@ -68,13 +68,11 @@ public class UpdateBoardPresenter extends BasePresenter {
      */
     public void getSubmit(BoardMangeBean.DataBean.ListBean dataBean, String token) {
         view.showProgressDialog();
-        Gson gson = new Gson();
         // Gson writes only the fields the bean holds. Null fields are left out under Gson's
         // default settings.
-        String data = gson.toJson(dataBean);
-        RequestBody body;
+        String data = new Gson().toJson(dataBean);
         // The body is sent as JSON with the content type set to UTF-8.
-        body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         dataManager.getUpdateBoard(body, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

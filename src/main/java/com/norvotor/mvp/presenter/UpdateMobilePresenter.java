@@ -68,8 +68,7 @@ public class UpdateMobilePresenter extends BasePresenter {
      */
     public void getUpdateUser(Map<String, String> map, String token) {
         view.showProgressDialog();
-        Gson gson = new Gson();
-        String data = gson.toJson(map);
+        String data = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         // The token is passed separately from the body.
         dataManager.getUpdateUser(body, token)

@@ -36,8 +36,7 @@ public class UpdatePwdPresenter extends BasePresenter {
      */
     public void getUpdatePwd(Map<String, Object> map, String token) {
         view.showProgressDialog();
-        Gson gson = new Gson();
-        String data = gson.toJson(map);
+        String data = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), data);
         // The token goes alongside the body rather than inside it.
         dataManager.getUpdatePwd(body, token)

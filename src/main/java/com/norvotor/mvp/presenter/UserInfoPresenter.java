@@ -65,10 +65,9 @@ public class UserInfoPresenter extends BasePresenter {
      */
     public void getUpdateUser(UserInfoBean.DataBean data, String token) {
         view.showProgressDialog();
-        Gson gson = new Gson();
         // Gson leaves out null fields by default, so clearing a field by setting it to null does
         // not send it.
-        String json = gson.toJson(data);
+        String json = new Gson().toJson(data);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         // The same data manager call as UpdateMobilePresenter.getUpdateUser, but with a full bean
         // instead of a string map.
