@@ -116,10 +116,6 @@ public class BoardDetailBean extends BaseBean{
         private String statusFlag;
         private String trialShipFlag;
         private String shipOperator;
-        /**
-         * satellitePhone, channelType and shipOperator have their accessors before the rest;
-         * accessor order has no effect on behaviour.
-         */
         private String channelType;
 
         public String getSatellitePhone() {

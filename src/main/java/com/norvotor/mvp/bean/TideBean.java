@@ -51,9 +51,6 @@ public class TideBean extends BaseBean {
         private long lowtime;
         private int tide_O;
         private int tidecycle;
-        /**
-         * The field is spelled hignTimeStr, and its accessors share that spelling.
-         */
         private String hignTimeStr;
         private String lowTimeStr;
         private String stcd;

@@ -114,10 +114,6 @@ public class UpLoadIntoBean{
         this.captainer = captainer;
     }
     
-    /**
-     * The accessor names keep the field spelling "wether". If these names are what a serializer
-     * uses for keys, renaming them changes the key.
-     */
     public String getWetherDangerousGoods() {
         return wetherDangerousGoods;
     }
@@ -170,10 +166,6 @@ public class UpLoadIntoBean{
         this.fileList = fileList;
     }
     
-    /**
-     * The spelling "headle" in the name is kept as it stands, and it is used the same way in both
-     * the field and the accessors.
-     */
     public String getHeadleMeasure() {
         return headleMeasure;
     }
@@ -522,10 +514,6 @@ public class UpLoadIntoBean{
         this.afterDraft = afterDraft;
     }
     
-    /**
-     * The setter for this field sits further down, near setIsSubmit, rather than next to this
-     * getter.
-     */
     public String getValageNumber() {
         return valageNumber;
     }
@@ -538,9 +526,6 @@ public class UpLoadIntoBean{
         this.shipSpeed = shipSpeed;
     }
     
-    /**
-     * "Hsjg" is kept as written in the field name.
-     */
     public String getAcceptHsjg() {
         return acceptHsjg;
     }
@@ -560,9 +545,6 @@ public class UpLoadIntoBean{
         this.isSubmit = isSubmit;
     }
     
-    /**
-     * Paired with getValageNumber above, and it keeps the field spelling "valage".
-     */
     public void setValageNumber(String valageNumber) {
         this.valageNumber = valageNumber;
     }

@@ -258,8 +258,6 @@ public class DataManager {
      * @return
      */
     public Observable<BaseBean> getSubmitAddOut(RequestBody body, String auth) {
-        // The public name getSubmitAddOut differs from the service method getSubmitOutAdd that it
-        // calls. Keep the mapping when renaming either side.
         return retrofitService.getSubmitOutAdd(body, auth);
     }
 

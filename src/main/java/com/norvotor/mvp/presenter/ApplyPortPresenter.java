@@ -100,8 +100,6 @@ public class ApplyPortPresenter extends BasePresenter {
                 .subscribe(new DefaultObserver<SelectBoorBean>() {
                     @Override
                     public void onNext(@NonNull SelectBoorBean selectBoorBean) {
-                        // The view method name differs in spelling from this presenter method
-                        // name; both are used as they stand.
                         view.selectPoorResult(selectBoorBean);
                     }
 

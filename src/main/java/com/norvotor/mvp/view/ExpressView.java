@@ -3,7 +3,7 @@ package com.norvotor.mvp.view;
 import com.norvotor.mvp.bean.ExpressInfo;
 
 /**
- * Declared public, which is redundant on interface methods.
+ * Delivers the express information to the screen.
  */
 public interface ExpressView extends BaseView {
 

@@ -3,8 +3,7 @@ package com.norvotor.mvp.view;
 import com.norvotor.mvp.bean.EmptyBean;
 
 /**
- * The type name starts lower case, unlike the other views; the one callback reports add
- * completion.
+ * The one callback reports add completion.
  */
 public interface updateSuplyView extends BaseView {
 
