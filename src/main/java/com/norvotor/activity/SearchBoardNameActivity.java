@@ -97,7 +97,7 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
         if (mSelectPos == 0) {
             rv_search.setVisibility(View.VISIBLE);
             rv_search_two.setVisibility(View.GONE);
-            mPresenter.getSelectCompany(map, getStoredToken(SearchBoardNameActivity.this));
+            mPresenter.getSearchBoard(map, getStoredToken(SearchBoardNameActivity.this));
         } else {
             // Position 1 sends "0" and position 2 sends "1". No other position reaches this branch
             // with a flag.

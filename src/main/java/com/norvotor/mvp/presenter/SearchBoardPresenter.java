@@ -35,7 +35,7 @@ public class SearchBoardPresenter extends BasePresenter {
     /**
      * 查询船舶
      */
-    public void getSelectCompany(Map<String, Object> params, String token) {
+    public void getSearchBoard(Map<String, Object> params, String token) {
         // 显示加载框
         view.showProgressDialog();
 
@@ -71,7 +71,7 @@ public class SearchBoardPresenter extends BasePresenter {
 
     /**
      * Wraps params with the base class getRequestBody and returns results through a callback
-     * separate from getSelectCompany.
+     * separate from getSearchBoard.
      */
     public void getBoardWithoutChinaList(Map<String, Object> params, String token) {
         // 显示加载框
