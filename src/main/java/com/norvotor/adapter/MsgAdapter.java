@@ -35,9 +35,9 @@ public class MsgAdapter extends BaseQuickAdapter<MsgBean.DataBean.ListBean, Base
         if (!StringUtils.isEmpty(item.getSendTime())) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date parse = format.parse(item.getSendTime());
+                Date sendDate = format.parse(item.getSendTime());
                 format = new SimpleDateFormat("yyyy-MM-dd");
-                helper.setText(R.id.tv_item_date, format.format(parse));
+                helper.setText(R.id.tv_item_date, format.format(sendDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -26,7 +26,6 @@ public class PubLicEntryAdapter extends BaseQuickAdapter<PubLicEntryBean.DataBea
         helper.setText(R.id.tv_item_name, StringUtils.isEmptyReturnString(item.getCbmcCEn()))
                 .setText(R.id.tv_item_channel, StringUtils.isEmptyReturnString(item.getHdLineValue()))
                 .setText(R.id.tv_item_report, StringUtils.isEmptyReturnString(item.getReportLineValue()))
-                .setText(R.id.tv_item_report, StringUtils.isEmptyReturnString(item.getReportLineValue()))
                 .setText(R.id.tv_item_time, DateStyleUtil.formatDateDeleteS(item.getReportLineTime()))
                 .setText(R.id.tv_item_report_time, StringUtils.isEmptyReturnString(item.getFbsj()))
                 .setText(R.id.tv_item_status, StringUtils.isEmptyReturnString(item.getCbStatus()))

@@ -255,13 +255,13 @@ public class ReportMangerAdapter extends BaseQuickAdapter<ReportMangerBean.DataB
             }
         }
 
-        BaseTextView textView1 = (BaseTextView) helper.getView(R.id.tv_item_yq_cancel);
+        BaseTextView yqCancelView = (BaseTextView) helper.getView(R.id.tv_item_yq_cancel);
         // The yq cancel button is shown only for type 3 when both spjd and whetherAgainApply are
         // "3".
-        textView1.setVisibility(View.GONE);
+        yqCancelView.setVisibility(View.GONE);
         if (mType == 3) {
             if ("3".equals(item.getSpjd()) && "3".equals(item.getWhetherAgainApply())) {
-                textView1.setVisibility(View.VISIBLE);
+                yqCancelView.setVisibility(View.VISIBLE);
             }
         }
 
