@@ -197,11 +197,11 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         // 初始化时间滚轮
         initTimePickView();
 
-        final Date d = new Date();
+        final Date now = new Date();
         // The apply date is set once, when the view is created, from the device clock, and it is
         // saved as shown. The lunar text next to it comes from the same moment.
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
-        et_report_date.setText(df.format(d));
+        et_report_date.setText(df.format(now));
 
         Calendar cal = Calendar.getInstance();
         LunarUtil lunarUtil = new LunarUtil(cal);

@@ -259,11 +259,11 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             });
             RxxView.clicks(confirmButton).subscribe(aVoid -> {
-                String str = "";
+                String reasonCodes = "";
                 int ancHour = 0;
                 for (int i = 0; i < activity.mAncReasonData.size(); i++) {
                     if (activity.mAncReasonData.get(i).isSelect()) {
-                        str += activity.mAncReasonData.get(i).getDictCode() + ",";
+                        reasonCodes += activity.mAncReasonData.get(i).getDictCode() + ",";
                         // DictName is parsed as a whole number of hours; a non-numeric name throws
                         // NumberFormatException here, outside the try below, and aborts the
                         // confirm click. The largest selected value wins.
@@ -272,10 +272,10 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         }
                     }
                 }
-                tv_select_season.setText(str);
+                tv_select_season.setText(reasonCodes);
                 // The selected codes are joined as "code1,code2,", and the other-reason box
                 // appears only when that joined text contains this marker.
-                if (str.contains("其他")) {
+                if (reasonCodes.contains("其他")) {
                     fl_other_reason.setVisibility(View.VISIBLE);
                 } else {
                     fl_other_reason.setVisibility(View.GONE);
@@ -290,8 +290,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                             // Example: 48 h adds 172,800,000 ms.
                             millisTime = millisTime + ancHour * 60 * 60 * 1000L;
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            String format = simpleDateFormat.format(new Date(millisTime));
-                            tv_maobo_end_date.setText(format);
+                            tv_maobo_end_date.setText(simpleDateFormat.format(new Date(millisTime)));
                         }
                     }
                 } catch (Exception e) {
@@ -313,13 +312,13 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
         if (et_maobo_option.getVisibility() == View.VISIBLE) {
             uploadBean.setStopReason(et_maobo_option.getText().toString());
         } else {
-            String str = "";
+            String reasonCodes = "";
             for (int i = 0; i < activity.mAncReasonData.size(); i++) {
                 if (activity.mAncReasonData.get(i).isSelect()) {
-                    str += activity.mAncReasonData.get(i).getDictCode() + ",";
+                    reasonCodes += activity.mAncReasonData.get(i).getDictCode() + ",";
                 }
             }
-            uploadBean.setStopReason(str);// 原因
+            uploadBean.setStopReason(reasonCodes);// 原因
         }
 
         uploadBean.setNextPortBerth(et_maobo_next.getText().toString());
@@ -465,16 +464,16 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                                 return;
                             }
                             String time = TimeUtil.getTodayTime("HH:mm");
-                            String douValue = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyAmS());
-                            String douValue1 = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyAmE());
-                            String douValue2 = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyPmS());
-                            String douValue3 = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyPmE());
+                            String amStartDiff = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyAmS());
+                            String amEndDiff = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyAmE());
+                            String pmStartDiff = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyPmS());
+                            String pmEndDiff = TimeUtil.diffHour(time, activity.mTimePermissionData.getZhoushanApplyPmE());
                             // The dialog is shown only when the current time lies in neither the
                             // AM window nor the PM window. This assumes diffHour returns "1" once
                             // the time is past the window start and "0" while it is still before
                             // the window end.
-                            if (!(("1".equals(douValue) && "0".equals(douValue1)))) {
-                                if (!("1".equals(douValue2) && "0".equals(douValue3))) {
+                            if (!(("1".equals(amStartDiff) && "0".equals(amEndDiff)))) {
+                                if (!("1".equals(pmStartDiff) && "0".equals(pmEndDiff))) {
                                     if (activity.mTimeDialog != null && !activity.mTimeDialog.isShowing()) {
                                         activity.mTimeDialog.show();
                                     }
@@ -570,8 +569,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         if (ancHour != 0) {
                             long millisTime = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
                             millisTime = millisTime + ancHour * 60 * 60 * 1000L;
-                            String format = simpleDateFormat.format(new Date(millisTime));
-                            tv_maobo_end_date.setText(format);
+                            tv_maobo_end_date.setText(simpleDateFormat.format(new Date(millisTime)));
                         }
                     }
                 } else if (mClickTime == 2) {// 结束时间
@@ -595,10 +593,10 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                     // 验证锚泊原因规定的时间 和 开始时间
                     if (fl_select_season.getVisibility() == View.VISIBLE) {
                         int ancHour = 0;
-                        String str = "";
+                        String reasonCodes = "";
                         for (int i = 0; i < activity.mAncReasonData.size(); i++) {
                             if (activity.mAncReasonData.get(i).isSelect()) {
-                                str += activity.mAncReasonData.get(i).getDictCode() + ",";
+                                reasonCodes += activity.mAncReasonData.get(i).getDictCode() + ",";
                                 if (ancHour < Integer.parseInt(activity.mAncReasonData.get(i).getDictName())) {
                                     ancHour = Integer.parseInt(activity.mAncReasonData.get(i).getDictName());
                                 }
@@ -607,7 +605,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         // With "other" selected the hour limit does not apply. Otherwise the end
                         // time may lie at most ancHour hours after the start. Example: start 08:00
                         // with 24 h allowed means an end time after 08:00 the next day is refused.
-                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
+                        if (ancHour != 0 && !(reasonCodes.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
                             ToastUtil.showToast(getActivity(), getString(R.string.pm_qm_date) + ancHour + getString(R.string.hour_yn));
                             return;
                         }
@@ -662,8 +660,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                         if (ancHour != 0) {
                             long millisTime = TimeUtil.getTimestamp(simpleDateFormat.format(date), "yyyy-MM-dd HH:mm");
                             millisTime = millisTime + ancHour * 60 * 60 * 1000L;
-                            String format = simpleDateFormat.format(new Date(millisTime));
-                            tv_maobo_end_date.setText(format);
+                            tv_maobo_end_date.setText(simpleDateFormat.format(new Date(millisTime)));
                         }
                     }
                 } else if (mClickTime == 2) {// 结束时间
@@ -686,16 +683,16 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                     // 验证锚泊原因规定的时间 和 开始时间
                     if (fl_select_season.getVisibility() == View.VISIBLE) {
                         int ancHour = 0;
-                        String str = "";
+                        String reasonCodes = "";
                         for (int i = 0; i < activity.mAncReasonData.size(); i++) {
                             if (activity.mAncReasonData.get(i).isSelect()) {
-                                str += activity.mAncReasonData.get(i).getDictCode() + ",";
+                                reasonCodes += activity.mAncReasonData.get(i).getDictCode() + ",";
                                 if (ancHour < Integer.parseInt(activity.mAncReasonData.get(i).getDictName())) {
                                     ancHour = Integer.parseInt(activity.mAncReasonData.get(i).getDictName());
                                 }
                             }
                         }
-                        if (ancHour != 0 && !(str.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
+                        if (ancHour != 0 && !(reasonCodes.contains("其他")) && (endTimestamp > TimeUtil.getTimestamp(tv_maobo_start_date.getText().toString(), "yyyy-MM-dd HH:mm") + ancHour * 60 * 60 * 1000L)) {
                             ToastUtil.showToast(getActivity(), getString(R.string.pm_qm_date) + ancHour + getString(R.string.hour_yn));
                             return;
                         }
