@@ -243,12 +243,12 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                 String diffHoursPm = TimeUtil.diffHour(now, applyAncActivity.mTimePermissionData.getZhoushanApplyPmS());
                 String diffHoursPmError = TimeUtil.diffHour(now, applyAncActivity.mTimePermissionData.getZhoushanApplyPmE());
                 String predictAnchorTime = uploadBean.getPredictAnchorTime();
-                String dateHourAndHour = "";
+                String anchorTimeOfDay = "";
                 // The hour part is taken from a "yyyy-MM-dd HH:mm" value, e.g. "2020-05-01 09:30"
                 // gives "09:30"; any other shape leaves it empty and shows the time dialog.
                 String[] split = predictAnchorTime.split(" ");
                 if (split.length == 2) {
-                    dateHourAndHour = split[1];
+                    anchorTimeOfDay = split[1];
                 }
 
 
@@ -274,9 +274,9 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                         //今天还没有过早上申请错误时间
                         if (year == nowYear || year == nowYear + 1 && month == 1 && day == 1) {
                             if (year == nowYear && month == nowMonth && day == nowDay) {
-                                if (!StringUtils.isEmpty(dateHourAndHour)) {
-                                    String diffHoursPmTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmE());
-                                    String diffHoursAmErrorTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmE());
+                                if (!StringUtils.isEmpty(anchorTimeOfDay)) {
+                                    String diffHoursPmTwo = TimeUtil.diffHour(anchorTimeOfDay, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmE());
+                                    String diffHoursAmErrorTwo = TimeUtil.diffHour(anchorTimeOfDay, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmE());
                                     if (!("1".equals(diffHoursPmTwo) && "0".equals(diffHoursAmErrorTwo))) {
                                         if (applyAncActivity.mTimeDialog != null && !applyAncActivity.mTimeDialog.isShowing()) {
                                             applyAncActivity.mTimeDialog.show();
@@ -308,9 +308,9 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                             // checked against the anchor window start times.
                             nowC.add(Calendar.DAY_OF_MONTH, 1);
                             if (year == nowC.get(Calendar.YEAR) && month == nowC.get(Calendar.MONTH) + 1 && day == nowC.get(Calendar.DAY_OF_MONTH)) {
-                                if (!StringUtils.isEmpty(dateHourAndHour)) {
-                                    String diffHoursPmTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmS());
-                                    String diffHoursAmErrorTwo = TimeUtil.diffHour(dateHourAndHour, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmS());
+                                if (!StringUtils.isEmpty(anchorTimeOfDay)) {
+                                    String diffHoursPmTwo = TimeUtil.diffHour(anchorTimeOfDay, applyAncActivity.mTimePermissionData.getZhoushanAnchorPmS());
+                                    String diffHoursAmErrorTwo = TimeUtil.diffHour(anchorTimeOfDay, applyAncActivity.mTimePermissionData.getZhoushanAnchorAmS());
                                     if (!("1".equals(diffHoursPmTwo) && "0".equals(diffHoursAmErrorTwo))) {
                                         if (applyAncActivity.mTimeDialog != null && !applyAncActivity.mTimeDialog.isShowing()) {
                                             applyAncActivity.mTimeDialog.show();
@@ -444,15 +444,14 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                     String jsonStr = new Gson().toJson(listresult);
                     Type type = new TypeToken<List<UploadAncBean.TowBoatInfoJsonsBean>>() {
                     }.getType();
-                    List<UploadAncBean.TowBoatInfoJsonsBean> bean = new Gson().fromJson(jsonStr, type);
+                    List<UploadAncBean.TowBoatInfoJsonsBean> towList = new Gson().fromJson(jsonStr, type);
                     ApplyAncActivity applyAncActivity = (ApplyAncActivity) getActivity();
                     UploadAncBean uploadBean = applyAncActivity.getUploadBean();
-                    uploadBean.setTowBoatInfoJsons(bean);
+                    uploadBean.setTowBoatInfoJsons(towList);
                     applyAncActivity.setUploadBean(uploadBean);
                 }
             } else if (requestCode == 789) {
-                ApplyAncActivity applyAncActivity = (ApplyAncActivity) getActivity();
-                ApplyAncActivity activity = applyAncActivity;
+                ApplyAncActivity activity = (ApplyAncActivity) getActivity();
                 UploadAncBean activityUpload = activity.getUploadBean();
                 UploadAncBean.ProxyInfoJsonBean proxyInfoJsonBean = activityUpload.getProxyInfoJson();
                 if (proxyInfoJsonBean == null) {
@@ -789,18 +788,18 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
         if (event.isAlready()) {
             ApplyAncActivity activity = (ApplyAncActivity) getActivity();
             UploadAncBean uploadBean = activity.getUploadBean();
-            ApplyAncDetailBean.DataBean.ListBean dataB = activity.mDetailBean;
-            if (dataB != null) {
-                if (!StringUtils.isEmpty(dataB.getWetherDangerousGoods())) {
+            ApplyAncDetailBean.DataBean.ListBean detailBean = activity.mDetailBean;
+            if (detailBean != null) {
+                if (!StringUtils.isEmpty(detailBean.getWetherDangerousGoods())) {
                     // Saved before initAdapter runs, which marks the matching berth as selected
                     // when the page is shown.
-                    mDetailId = StringUtils.isEmptyReturnString(dataB.getPredictAnchorPosition());
-                    if ("0".equals(dataB.getWetherDangerousGoods())) {
+                    mDetailId = StringUtils.isEmptyReturnString(detailBean.getPredictAnchorPosition());
+                    if ("0".equals(detailBean.getWetherDangerousGoods())) {
                         //非危险品
                         iv_undagerous.setSelected(true);
                         iv_dagerous.setSelected(false);
                     }
-                    if ("1".equals(dataB.getWetherDangerousGoods())) {
+                    if ("1".equals(detailBean.getWetherDangerousGoods())) {
                         //危险品
                         iv_undagerous.setSelected(false);
                         iv_dagerous.setSelected(true);
@@ -808,45 +807,45 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
                 }
 
 
-                if (!StringUtils.isEmpty(dataB.getPilotInfoJsons())) {
+                if (!StringUtils.isEmpty(detailBean.getPilotInfoJsons())) {
                     //引航员Json
                     Type type = new TypeToken<List<UploadAncBean.PilotInfoJsonsBean>>() {
                     }.getType();
-                    List<UploadAncBean.PilotInfoJsonsBean> bean = new Gson().fromJson(dataB.getPilotInfoJsons(), type);
-                    if (bean != null && bean.size() != 0) {
-                        uploadBean.setPilotInfoJsons(bean);
+                    List<UploadAncBean.PilotInfoJsonsBean> pilotList = new Gson().fromJson(detailBean.getPilotInfoJsons(), type);
+                    if (pilotList != null && pilotList.size() != 0) {
+                        uploadBean.setPilotInfoJsons(pilotList);
                         activity.setUploadBean(uploadBean);
                     }
                 }
-                if (!StringUtils.isEmpty(dataB.getTowBoatInfoJsons())) {
+                if (!StringUtils.isEmpty(detailBean.getTowBoatInfoJsons())) {
                     //拖船Json
                     Type type = new TypeToken<List<UploadAncBean.TowBoatInfoJsonsBean>>() {
                     }.getType();
-                    List<UploadAncBean.TowBoatInfoJsonsBean> bean = new Gson().fromJson(dataB.getTowBoatInfoJsons(), type);
-                    if (bean != null && bean.size() != 0) {
-                        uploadBean.setTowBoatInfoJsons(bean);
+                    List<UploadAncBean.TowBoatInfoJsonsBean> towList = new Gson().fromJson(detailBean.getTowBoatInfoJsons(), type);
+                    if (towList != null && towList.size() != 0) {
+                        uploadBean.setTowBoatInfoJsons(towList);
                         activity.setUploadBean(uploadBean);
                     }
                 }
-                if (!StringUtils.isEmpty(dataB.getProxyInfoJson())) {
+                if (!StringUtils.isEmpty(detailBean.getProxyInfoJson())) {
                     //代理信息Json
-                    uploadBean.setProxyInfoJson(new Gson().fromJson(dataB.getProxyInfoJson(), UploadAncBean.ProxyInfoJsonBean.class));
+                    uploadBean.setProxyInfoJson(new Gson().fromJson(detailBean.getProxyInfoJson(), UploadAncBean.ProxyInfoJsonBean.class));
                     activity.setUploadBean(uploadBean);
                 }
 
                 // Only an attachment whose type name is "船章附件" counts; if several match, the last
                 // one wins, and the stored list always holds one file.
-                if (dataB.getFileList() != null && dataB.getFileList().size() != 0) {
+                if (detailBean.getFileList() != null && detailBean.getFileList().size() != 0) {
                     boolean isShow = false;
-                    for (int i = 0; i < dataB.getFileList().size(); i++) {
-                        if ("船章附件".equals(dataB.getFileList().get(i).getFileTypeName())) {
+                    for (int i = 0; i < detailBean.getFileList().size(); i++) {
+                        if ("船章附件".equals(detailBean.getFileList().get(i).getFileTypeName())) {
                             isShow = true;
-                            tv_upload_name.setText(StringUtils.isEmptyReturnString(dataB.getFileList().get(i).getFileName()));
+                            tv_upload_name.setText(StringUtils.isEmptyReturnString(detailBean.getFileList().get(i).getFileName()));
                             UploadAncBean.FileListBean fileBean = new UploadAncBean.FileListBean();
 
-                            fileBean.setFileId(StringUtils.isEmptyReturnString(dataB.getFileList().get(i).getFileId()));
-                            fileBean.setFileName(StringUtils.isEmptyReturnString(dataB.getFileList().get(i).getFileName()));
-                            fileBean.setFileTypeName(StringUtils.isEmptyReturnString(dataB.getFileList().get(i).getFileTypeName()));
+                            fileBean.setFileId(StringUtils.isEmptyReturnString(detailBean.getFileList().get(i).getFileId()));
+                            fileBean.setFileName(StringUtils.isEmptyReturnString(detailBean.getFileList().get(i).getFileName()));
+                            fileBean.setFileTypeName(StringUtils.isEmptyReturnString(detailBean.getFileList().get(i).getFileTypeName()));
 
                             List<UploadAncBean.FileListBean> list = new ArrayList<>();
                             list.add(fileBean);
