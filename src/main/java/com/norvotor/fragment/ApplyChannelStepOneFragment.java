@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -611,9 +612,9 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
                 ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        // Action id 3 is the keyboard search action. Pressing it re-applies the
-                        // filtered or full list, matching what afterTextChanged already chose.
-                        if (actionId == 3) {
+                        // The keyboard search action re-applies the filtered or full list,
+                        // matching what afterTextChanged already chose.
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                 pvCardTypetionsTwo.setPicker(newCJGList);
                             } else pvCardTypetionsTwo.setPicker(card);
@@ -712,7 +713,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
                 ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                        if (actionId == 3) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                 pvCardTypetionsThree.setPicker(newList);
                             } else pvCardTypetionsThree.setPicker(card);
