@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ApplyChannelStepThreeFragment extends BaseFragment implements UploadFilelView{
 
-    private int REQUEST_CODE_CHOOSE = 0x007b;
-    private int REQUEST_CODE_FOOD = 0x029a;
+    private int REQUEST_CODE_CHOOSE = 123;
+    private int REQUEST_CODE_FOOD = 666;
     private List<ApplyChannelDetailBean.GoodsListBean> mFoodList;
     private FoodListAdapter mGoodsAdapter;
 
@@ -161,32 +161,32 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
         RxxView.clicks(tv_upload_delete).subscribe(aVoid -> {
             ll_upload.setVisibility(View.GONE);
             tv_upload.setVisibility(View.VISIBLE);
-            // The last entry with this type name is removed. j starts at 0, so index 0 is removed
-            // when no entry has that name.
-            int j = 0;
+            // The last entry with this type name is removed. index starts at 0, so entry 0 is
+            // removed when no entry has that name.
+            int index = 0;
             for (int i=0;i<mFileList.size();i++) {
                 if ("进港岸审批书".equals(mFileList.get(i).getFileTypeName())) {
-                    j = i;
+                    index = i;
                 }
             }
-            mFileList.remove(j);
+            mFileList.remove(index);
         });
 
         RxxView.clicks(tv_upload_delete_two).subscribe(aVoid -> {
             ll_upload_two.setVisibility(View.GONE);
             tv_upload_two.setVisibility(View.VISIBLE);
-            int j = 0;
+            int index = 0;
             for (int i=0;i<mFileList.size();i++) {
                 if ("船长确认书".equals(mFileList.get(i).getFileTypeName())) {
-                    j = i;
+                    index = i;
                 }
             }
-            mFileList.remove(j);
+            mFileList.remove(index);
         });
 
         RxxView.clicks(tv_upload_three).subscribe(aVoid -> {
-            Intent intent1 = new Intent(getActivity(), AddFoodActivity.class);
-            startActivityForResult(intent1, REQUEST_CODE_FOOD);
+            Intent intent = new Intent(getActivity(), AddFoodActivity.class);
+            startActivityForResult(intent, REQUEST_CODE_FOOD);
         });
 
         RxxView.clicks(tv_previous).subscribe(aVoid -> {
@@ -277,12 +277,12 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
                 // The tapped row index is kept until the result comes back, so the edited item
                 // replaces this row.
                 mFoodClick = position;
-                Intent intent1 = new Intent(getActivity(), AddFoodActivity.class);
-                intent1.putExtra("type",1);
-                intent1.putExtra("selectCode", mFoodList.get(position).getGoodsTypeCode());
-                intent1.putExtra("selectValue", mFoodList.get(position).getGoodsTypeName());
-                intent1.putExtra("no", mFoodList.get(position).getGoodsNo());
-                startActivityForResult(intent1, REQUEST_CODE_FOOD);
+                Intent intent = new Intent(getActivity(), AddFoodActivity.class);
+                intent.putExtra("type",1);
+                intent.putExtra("selectCode", mFoodList.get(position).getGoodsTypeCode());
+                intent.putExtra("selectValue", mFoodList.get(position).getGoodsTypeName());
+                intent.putExtra("no", mFoodList.get(position).getGoodsNo());
+                startActivityForResult(intent, REQUEST_CODE_FOOD);
             }
         });
         rv_foot.setAdapter(mGoodsAdapter);
@@ -313,9 +313,7 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
             ArrayList<EssFile> list_data =
                     data.getParcelableArrayListExtra("extra_result_selection");
             // Only the first picked file is uploaded, even though the picker allows two.
-            EssFile mFile = list_data.get(0);
-            String mUriStr = mFile.getAbsolutePath();
-            request(mUriStr);
+            request(list_data.get(0).getAbsolutePath());
         } else if (requestCode == REQUEST_CODE_CHOOSE_PIC) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             if (mSelected == null || mSelected.size() == 0) {return;}
