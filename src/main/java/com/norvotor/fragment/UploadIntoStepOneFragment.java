@@ -570,9 +570,9 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
             // Tow-boat rows are converted to TowBean for PILotActivity. The "type" extra of 1
             // selects the tow-boat mode there.
-            List<UpLoadIntoBean.TowBoatInfoJsonsBean> pilotInfoJsons = mParent.getUploadBean().getTowBoatInfoJsons();
-            if (pilotInfoJsons == null) {
-                pilotInfoJsons = new ArrayList<>();
+            List<UpLoadIntoBean.TowBoatInfoJsonsBean> towBoatInfoJsons = mParent.getUploadBean().getTowBoatInfoJsons();
+            if (towBoatInfoJsons == null) {
+                towBoatInfoJsons = new ArrayList<>();
             }
 
             Intent intent = new Intent(getActivity(), PILotActivity.class);
@@ -580,13 +580,13 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
             //转化list数据并返回
             List<TowBean> list = new ArrayList<>();
-            for (int j = 0; j < pilotInfoJsons.size(); j++) {
+            for (int j = 0; j < towBoatInfoJsons.size(); j++) {
                 TowBean bean = new TowBean();
-                bean.setShipName(pilotInfoJsons.get(j).getShipName());
-                bean.setShipNum(pilotInfoJsons.get(j).getShipNum());
-                bean.setShipPower(pilotInfoJsons.get(j).getShipPower());
-                bean.setStopPlace(pilotInfoJsons.get(j).getStopPlace());
-                bean.setContact(pilotInfoJsons.get(j).getContact());
+                bean.setShipName(towBoatInfoJsons.get(j).getShipName());
+                bean.setShipNum(towBoatInfoJsons.get(j).getShipNum());
+                bean.setShipPower(towBoatInfoJsons.get(j).getShipPower());
+                bean.setStopPlace(towBoatInfoJsons.get(j).getStopPlace());
+                bean.setContact(towBoatInfoJsons.get(j).getContact());
                 list.add(bean);
             }
             intent.putExtra("list", (Serializable) list);
@@ -620,8 +620,8 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                     // commas, so a length under 2 means no extra time was added. Example:
                     // "2024-01-01 10:00" alone gives length 1, and the confirm dialog appears when
                     // isShowDialog is set.
-                    String[] list = mParent.getUploadBean().getReportLineTimes().split(",");
-                    if (mParent.isShowDialog && list.length < 2) {
+                    String[] reportLineTimes = mParent.getUploadBean().getReportLineTimes().split(",");
+                    if (mParent.isShowDialog && reportLineTimes.length < 2) {
                         String msg = getString(R.string.submit_dialog_des) + getString(R.string.submit_dialog_des_in);
                         DialogUtil.showDialog(getActivity(), msg, true, new DialogUtil.OnButtonClickListener() {
                             @Override
@@ -660,11 +660,11 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         iv_dangerous_no.setSelected(true);
         // These lambdas replace the listeners set on the same rows earlier in initView, so onClick
         // never receives the dangerous-goods rows.
-        ll_dangerous_yes.setOnClickListener(view12 -> {
+        ll_dangerous_yes.setOnClickListener(v -> {
             iv_dangerous_yes.setSelected(true);
             iv_dangerous_no.setSelected(false);
         });
-        ll_dangerous_no.setOnClickListener(view12 -> {
+        ll_dangerous_no.setOnClickListener(v -> {
             iv_dangerous_yes.setSelected(false);
             iv_dangerous_no.setSelected(true);
         });
@@ -734,7 +734,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
                 // Fewer than 3 hours from now is refused with a toast and the row stays unchanged.
                 // Example: at 10:00, 12:30 is refused and 13:00 is accepted.
@@ -743,7 +743,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                 if (hour < 3) {
                     ToastUtil.showToast(getActivity(), "过报告时间只能选择三小时后的时间");
                 } else {
-                    String times = sdf2.format(date);
+                    String times = sdf.format(date);
 
                     List<String> data = mTimeLineAdapter.getData();
                     // Remove then add at the same index replaces the row and keeps the order.
@@ -849,11 +849,11 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                 if (mTowBeans != null && mTowBeans.size() != 0) {
                     // TowBean and TowBoatInfoJsonsBean are converted by a Gson round trip, so
                     // fields whose JSON names match are carried over.
-                    String msg = new Gson().toJson(mTowBeans);//托轮接口过来的数据
-                    Log.e("hao", "UploadIntoStepOneFragment onActivityResult(): " + msg);
+                    String towJson = new Gson().toJson(mTowBeans);//托轮接口过来的数据
+                    Log.e("hao", "UploadIntoStepOneFragment onActivityResult(): " + towJson);
                     Type type = new TypeToken<List<UpLoadIntoBean.TowBoatInfoJsonsBean>>() {
                     }.getType();
-                    list = new Gson().fromJson(msg, type);
+                    list = new Gson().fromJson(towJson, type);
 
                     ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
                     UpLoadIntoBean mUploadBean = mParent.getUploadBean();
@@ -955,9 +955,9 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                         @Override
                         public void onClick() {
                             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
-                            List<UpLoadIntoBean.TowBoatInfoJsonsBean> pilotInfoJsons = mParent.getUploadBean().getTowBoatInfoJsons();
-                            if (pilotInfoJsons == null) {
-                                pilotInfoJsons = new ArrayList<>();
+                            List<UpLoadIntoBean.TowBoatInfoJsonsBean> towBoatInfoJsons = mParent.getUploadBean().getTowBoatInfoJsons();
+                            if (towBoatInfoJsons == null) {
+                                towBoatInfoJsons = new ArrayList<>();
                             }
 
                             Intent intent = new Intent(getActivity(), PILotActivity.class);
@@ -965,13 +965,13 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
                             //转化list数据并返回
                             List<TowBean> list = new ArrayList<>();
-                            for (int j = 0; j < pilotInfoJsons.size(); j++) {
+                            for (int j = 0; j < towBoatInfoJsons.size(); j++) {
                                 TowBean bean = new TowBean();
-                                bean.setShipName(pilotInfoJsons.get(j).getShipName());
-                                bean.setShipNum(pilotInfoJsons.get(j).getShipNum());
-                                bean.setShipPower(pilotInfoJsons.get(j).getShipPower());
-                                bean.setStopPlace(pilotInfoJsons.get(j).getStopPlace());
-                                bean.setContact(pilotInfoJsons.get(j).getContact());
+                                bean.setShipName(towBoatInfoJsons.get(j).getShipName());
+                                bean.setShipNum(towBoatInfoJsons.get(j).getShipNum());
+                                bean.setShipPower(towBoatInfoJsons.get(j).getShipPower());
+                                bean.setStopPlace(towBoatInfoJsons.get(j).getStopPlace());
+                                bean.setContact(towBoatInfoJsons.get(j).getContact());
                                 list.add(bean);
                             }
                             intent.putExtra("list", (Serializable) list);
@@ -1874,26 +1874,26 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         mTimePick = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 if (mTimeType == 0) {
                     long hour = TimeUtil.getTimesHour(new Date(), date);
                     //当前时间到过报告时间
                     if (hour < 3) {
                         ToastUtil.showToast(getActivity(), "过报告时间只能选择三小时后的时间");
                     } else {
-                        tv_line_time.setText(sdf2.format(date));
+                        tv_line_time.setText(sdf.format(date));
                     }
                 } else {
 
                     // A negative difference means the berthing time is earlier than the
                     // report-line time. If that time is still the placeholder, the result depends
                     // on TimeUtil's handling of bad input.
-                    long timesCY = TimeUtil.getTimesCY(sdf2.format(date), tv_line_time.getText().toString(), "yyyy-MM-dd HH:mm");
+                    long timesCY = TimeUtil.getTimesCY(sdf.format(date), tv_line_time.getText().toString(), "yyyy-MM-dd HH:mm");
                     //靠泊时间不能早于过报告时间
                     if (timesCY < 0) {
                         ToastUtil.showToast(getActivity(), "靠泊时间不能小于过报告时间");
                     } else {
-                        tv_kaobo_time.setText(sdf2.format(date));
+                        tv_kaobo_time.setText(sdf.format(date));
                     }
                 }
             }
@@ -2020,13 +2020,13 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                 // Only "1" and "0" change the handling-limit pair. Other values leave it
                 // untouched.
                 if (!StringUtils.isEmpty(mDetailBean.getWhetherHandleLimit())) {
-                    String le = mDetailBean.getWhetherHandleLimit();
-                    if ("1".equals(le)) {
+                    String handleLimit = mDetailBean.getWhetherHandleLimit();
+                    if ("1".equals(handleLimit)) {
                         iv_jx_yes.setSelected(true);
                         iv_jx_no.setSelected(false);
                         et_cs.setText(mDetailBean.getHeadleMeasure());
                         fl_cs.setVisibility(View.VISIBLE);
-                    } else if ("0".equals(le)) {
+                    } else if ("0".equals(handleLimit)) {
                         iv_jx_yes.setSelected(false);
                         iv_jx_no.setSelected(true);
                         fl_cs.setVisibility(View.GONE);
@@ -2253,9 +2253,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
                 mUploadBean.setReportLineTime(tv_line_time.getText().toString());
             }
         } else {
-            ApplyIntoReportActivity mDetail = mParent;
-
-            if (mDetail.mDetailBean != null && !StringUtils.isEmpty(mDetail.mDetailBean.getId())) {
+            if (mParent.mDetailBean != null && !StringUtils.isEmpty(mParent.mDetailBean.getId())) {
                 if (!tv_line_time.getText().toString().equals(getString(R.string.select_time))) {
                     mUploadBean.setReportLineTime(tv_line_time.getText().toString());
                 }
