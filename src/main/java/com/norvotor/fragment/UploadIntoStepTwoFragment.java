@@ -149,19 +149,19 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         initTimePickView();
 
         RxxView.clicks(et_board_cn).subscribe(aVoid -> {
-            Intent one = new Intent(getActivity(), SearchBoardNameActivity.class);
-            one.putExtra("type", 0);
-            startActivityForResult(one, 1);
+            Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
+            intent.putExtra("type", 0);
+            startActivityForResult(intent, 1);
         });
         RxxView.clicks(et_board_en).subscribe(aVoid -> {
-            Intent one = new Intent(getActivity(), SearchBoardNameActivity.class);
-            one.putExtra("type", 1);
-            startActivityForResult(one, 1);
+            Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
+            intent.putExtra("type", 1);
+            startActivityForResult(intent, 1);
         });
         RxxView.clicks(et_board_sb).subscribe(aVoid -> {
-            Intent one = new Intent(getActivity(), SearchBoardNameActivity.class);
-            one.putExtra("type", 2);
-            startActivityForResult(one, 1);
+            Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
+            intent.putExtra("type", 2);
+            startActivityForResult(intent, 1);
         });
         RxxView.clicks(fl_board_type).subscribe(aVoid -> {
             initPicker();
@@ -194,14 +194,14 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         // reaches saveData() or the page change.
         RxxView.clicks(tv_next).filter(aVoid -> submit()).subscribe(aVoid -> {
             saveData();
-            ApplyIntoReportActivity parentFragment = ((ApplyIntoReportActivity) getActivity());
+            ApplyIntoReportActivity activity = ((ApplyIntoReportActivity) getActivity());
             // A request dialog opens only when the host has no intent id yet. The pager still
             // moves to page 1 either way.
-            if (StringUtils.isEmpty(parentFragment.mIntentId)) {
-                parentFragment.requestInOutDialog();
+            if (StringUtils.isEmpty(activity.mIntentId)) {
+                activity.requestInOutDialog();
             }
-            parentFragment.setVpCurrent(1);
-            parentFragment.setProcess(true);
+            activity.setVpCurrent(1);
+            activity.setProcess(true);
         });
         // The form is prefilled from the saved ship JSON only when the host asks for it. Events
         // that arrive later can still overwrite these fields.
@@ -360,11 +360,11 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
      */
     private void initPicker() {
         final List<String> card = new ArrayList<>();
-        ApplyIntoReportActivity parentIntentFragment = (ApplyIntoReportActivity) getActivity();
-        if (parentIntentFragment.mBoardTypeList == null || parentIntentFragment.mBoardTypeList.size() == 0) {
+        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        if (activity.mBoardTypeList == null || activity.mBoardTypeList.size() == 0) {
         } else {
-            for (int j = 0; j < parentIntentFragment.mBoardTypeList.size(); j++) {
-                card.add(parentIntentFragment.mBoardTypeList.get(j).getVALUE());
+            for (int j = 0; j < activity.mBoardTypeList.size(); j++) {
+                card.add(activity.mBoardTypeList.get(j).getVALUE());
             }
         }
         pvCardTypetions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
@@ -410,11 +410,11 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
     private void initPickerTwo() {
         final List<String> card = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
-        ApplyIntoReportActivity parentIntentFragment = (ApplyIntoReportActivity) getActivity();
-        if (parentIntentFragment.mCjgList == null || parentIntentFragment.mCjgList.size() == 0) {
+        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        if (activity.mCjgList == null || activity.mCjgList.size() == 0) {
         } else {
-            for (int j = 0; j < parentIntentFragment.mCjgList.size(); j++) {
-                card.add(parentIntentFragment.mCjgList.get(j).getVALUE());
+            for (int j = 0; j < activity.mCjgList.size(); j++) {
+                card.add(activity.mCjgList.get(j).getVALUE());
             }
         }
         pvCardTypetionsTwo = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
@@ -471,11 +471,11 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
                 });
                 ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                         // The search key only re-applies the list already chosen in
                         // afterTextChanged. Returning false lets the keyboard go on with its
                         // default handling of the action.
-                        if (i == EditorInfo.IME_ACTION_SEARCH) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                 pvCardTypetionsTwo.setPicker(newList);
                             } else {
@@ -512,11 +512,11 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
     private void initPickerThree() {
         final List<String> card = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
-        ApplyIntoReportActivity parentIntentFragment = (ApplyIntoReportActivity) getActivity();
-        if (parentIntentFragment.mCountryTypeList == null || parentIntentFragment.mCountryTypeList.size() == 0) {
+        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        if (activity.mCountryTypeList == null || activity.mCountryTypeList.size() == 0) {
         } else {
-            for (int j = 0; j < parentIntentFragment.mCountryTypeList.size(); j++) {
-                card.add(parentIntentFragment.mCountryTypeList.get(j).getVALUE());
+            for (int j = 0; j < activity.mCountryTypeList.size(); j++) {
+                card.add(activity.mCountryTypeList.get(j).getVALUE());
             }
         }
         pvCardTypetionsThree = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
@@ -570,8 +570,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
                 });
                 ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                        if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                 pvCardTypetionsThree.setPicker(newList);
                             } else {
@@ -636,8 +636,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
      * the data is stored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveEvent(SubmitIntoEvent motifyEvent) {
-        if (motifyEvent.getCode() == 0) {
+    public void onSaveEvent(SubmitIntoEvent event) {
+        if (event.getCode() == 0) {
             saveData();
             EventBus.getDefault().post(new SubmitIntoTwoEvent(0));
         }
@@ -655,8 +655,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ApplyIntoReportActivity parentIntentFragment = (ApplyIntoReportActivity) getActivity();
-                    BoardDetailBean.DataBean itemBean = parentIntentFragment.mSearchResultBean;
+                    ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+                    BoardDetailBean.DataBean itemBean = activity.mSearchResultBean;
                     if (itemBean != null) {
                         setCanClick(et_board_cn, true, itemBean.getShipNameCn());
                         setCanClick(et_board_en, true, itemBean.getShipNameEn());
@@ -706,8 +706,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ApplyIntoReportActivity parentIntentFragment = (ApplyIntoReportActivity) getActivity();
-                    BoardWithoutChinaBean.DataBean.ListBean itemBean = parentIntentFragment.mOutSideBoardBean;
+                    ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+                    BoardWithoutChinaBean.DataBean.ListBean itemBean = activity.mOutSideBoardBean;
                     if (itemBean != null) {
                         setCanClick(et_board_cn, true, itemBean.getShipNameCn());
                         setCanClick(et_board_en, true, itemBean.getShipNameEn());
@@ -753,16 +753,16 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
      * bean before the ship fields are filled.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetailEvent(LookIntoReportEvent submitIntoReportEvent) {
-        if (submitIntoReportEvent.isAlready()) {
-            ApplyIntoReportActivity parentFragment = (ApplyIntoReportActivity) getActivity();
-            ApplyInDetailBean.DataBean.ListBean applyInDetailBean = parentFragment.mDetailBean;
-            UpLoadIntoBean upLoadIntoBean = parentFragment.getUploadBean();
+    public void onDetailEvent(LookIntoReportEvent event) {
+        if (event.isAlready()) {
+            ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+            ApplyInDetailBean.DataBean.ListBean applyInDetailBean = activity.mDetailBean;
+            UpLoadIntoBean upLoadIntoBean = activity.getUploadBean();
             // applyInDetailBean is dereferenced here before the null check a few lines below, so a
             // null mDetailBean throws at this line.
             upLoadIntoBean.setEventStatus(StringUtils.isEmptyReturnString(applyInDetailBean.getEventStatus()));
             upLoadIntoBean.setArrangeLineTime(StringUtils.isEmptyReturnString(applyInDetailBean.getArrangeLineTime()));
-            parentFragment.setUploadBean(upLoadIntoBean);
+            activity.setUploadBean(upLoadIntoBean);
             if (applyInDetailBean != null && applyInDetailBean.getShipInfo() != null) {
                 ApplyInDetailBean.DataBean.ListBean.ShipInfoBean shipInfoBean = applyInDetailBean.getShipInfo();
                 // This repeats the outer null check and cannot be reached with a null value.
@@ -791,7 +791,7 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
                     // sets mOuside back to false, so the flag carries over to later reports in the
                     // same host.
                     if ("0".equals(shipInfoBean.getIsChinaShip())) {
-                        parentFragment.mOuside = true;
+                        activity.mOuside = true;
                     }
                 }
                 // Port and type are locked only when the report has a value for them. Otherwise
@@ -823,8 +823,8 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
      * date is skipped, so the bean keeps its earlier date.
      */
     private void saveData() {
-        ApplyIntoReportActivity parentFragment = (ApplyIntoReportActivity) getActivity();
-        UpLoadIntoBean upLoadIntoBean = parentFragment.getUploadBean();
+        ApplyIntoReportActivity activity = (ApplyIntoReportActivity) getActivity();
+        UpLoadIntoBean upLoadIntoBean = activity.getUploadBean();
         UpLoadIntoBean.ShipInfoBean shipInfoBean = upLoadIntoBean.getShipInfo();
         if (shipInfoBean == null) {
             shipInfoBean = new UpLoadIntoBean.ShipInfoBean();
@@ -860,7 +860,7 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         shipInfoBean.setShipBreadth(et_board_width.getText().toString());
         // The foreign flag comes from host state, not from the nationality shown: "0" when mOuside
         // is set and "1" otherwise.
-        if (parentFragment.mOuside) {
+        if (activity.mOuside) {
             shipInfoBean.setIsChinaShip("0");
         } else {
             shipInfoBean.setIsChinaShip("1");
@@ -869,6 +869,6 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         String json = gson.toJson(shipInfoBean);
         SharePreferenceUtils.put(getActivity(), ConstantId.BOARD, json);
         upLoadIntoBean.setShipInfo(shipInfoBean);
-        parentFragment.setUploadBean(upLoadIntoBean);
+        activity.setUploadBean(upLoadIntoBean);
     }
 }
