@@ -230,11 +230,11 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
      * stored, the form keeps its defaults.
      */
     private void showBoard() {
-        String intentJson = (String) SharePreferenceUtils.get(getActivity(), ConstantId.BOARD, "");
-        if (StringUtils.isEmpty(intentJson)) {
+        String boardJson = (String) SharePreferenceUtils.get(getActivity(), ConstantId.BOARD, "");
+        if (StringUtils.isEmpty(boardJson)) {
             return;
         }
-        UploadOutBean.ShipInfoBean bean = new Gson().fromJson(intentJson, UploadOutBean.ShipInfoBean.class);
+        UploadOutBean.ShipInfoBean bean = new Gson().fromJson(boardJson, UploadOutBean.ShipInfoBean.class);
         et_board_cn.setText(StringUtils.isEmptyReturnString(bean.getShipNameCh()));
         et_board_en.setText(StringUtils.isEmptyReturnString(bean.getShipNameEn()));
         et_board_sb.setText(StringUtils.isEmptyReturnString(bean.getShipId()));
@@ -361,12 +361,12 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
      * reflects the latest data. An empty or null list gives an empty picker.
      */
     private void initPicker() {
-        final List<String> carTypeList = new ArrayList<>();
+        final List<String> boardTypeList = new ArrayList<>();
         ApplyOutReportActivity activity = (ApplyOutReportActivity) getActivity();
 
         if (activity.mBoardTypeList != null && activity.mBoardTypeList.size() != 0) {
             for (int i = 0; i < activity.mBoardTypeList.size(); i++) {
-                carTypeList.add(activity.mBoardTypeList.get(i).getVALUE());
+                boardTypeList.add(activity.mBoardTypeList.get(i).getVALUE());
             }
         }
 
@@ -374,9 +374,9 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 mSelectPos = options1;
-                // options1 indexes carTypeList directly; an empty list leaves the type as it was.
-                if (carTypeList.size() != 0) {
-                    tv_board_type.setText(carTypeList.get(options1));
+                // options1 indexes boardTypeList directly; an empty list leaves the type as it was.
+                if (boardTypeList.size() != 0) {
+                    tv_board_type.setText(boardTypeList.get(options1));
                 }
             }
         })
@@ -410,7 +410,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                 .setOutSideCancelable(false)
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
-        pvCardTypetions.setPicker(carTypeList);
+        pvCardTypetions.setPicker(boardTypeList);
     }
 
     boolean isPick;
@@ -420,27 +420,27 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
      * matches and isPick records which list the wheel shows.
      */
     private void initPickerTwo() {
-        final List<String> carTypeList = new ArrayList<>();
+        final List<String> portList = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
         ApplyOutReportActivity activity = (ApplyOutReportActivity) getActivity();
 
         if (activity.mCjgList != null && activity.mCjgList.size() != 0) {
             for (int i = 0; i < activity.mCjgList.size(); i++) {
-                carTypeList.add(activity.mCjgList.get(i).getVALUE());
+                portList.add(activity.mCjgList.get(i).getVALUE());
             }
         }
 
         pvCardTypetionsTwo = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // While a filter is typed, options1 indexes newList, not carTypeList; isPick tells
+                // While a filter is typed, options1 indexes newList, not portList; isPick tells
                 // which list the wheel is showing. An empty visible list would make get(options1)
                 // throw, so the prompt text is shown instead.
-                if ((isPick && newList.size() == 0) || (!isPick && carTypeList.size() == 0)) {
+                if ((isPick && newList.size() == 0) || (!isPick && portList.size() == 0)) {
                     tv_cjg.setText(getString(R.string.cjg_input));
                 } else {
                     if (!isPick) {
-                        tv_cjg.setText(carTypeList.get(options1));
+                        tv_cjg.setText(portList.get(options1));
                     } else {
                         tv_cjg.setText(newList.get(options1));
                     }
@@ -472,29 +472,29 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                                 if (editable != null && !StringUtils.isEmpty(editable.toString())) {
                                     isPick = true;
                                     newList.clear();
-                                    for (int i = 0; i < carTypeList.size(); i++) {
-                                        if (carTypeList.get(i).contains(ev_pick_title.getText().toString())) {
-                                            newList.add(carTypeList.get(i));
+                                    for (int i = 0; i < portList.size(); i++) {
+                                        if (portList.get(i).contains(ev_pick_title.getText().toString())) {
+                                            newList.add(portList.get(i));
                                         }
                                     }
                                     pvCardTypetionsTwo.setPicker(newList);
                                 } else {
                                     isPick = false;
-                                    pvCardTypetionsTwo.setPicker(carTypeList);
+                                    pvCardTypetionsTwo.setPicker(portList);
                                 }
                             }
                         });
                         ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
-                            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                                 // On the search key the wheel is reset to the list matching the
                                 // current text. Returning false leaves the editor's default action
                                 // handling in place.
-                                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                                     if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                         pvCardTypetionsTwo.setPicker(newList);
                                     } else {
-                                        pvCardTypetionsTwo.setPicker(carTypeList);
+                                        pvCardTypetionsTwo.setPicker(portList);
                                     }
                                 }
                                 return false;
@@ -522,7 +522,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         isPick = false;
-        pvCardTypetionsTwo.setPicker(carTypeList);
+        pvCardTypetionsTwo.setPicker(portList);
     }
 
     boolean isPickTwo;
@@ -531,13 +531,13 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
      * isPickTwo.
      */
     private void initPickerThree() {
-        final List<String> carTypeList = new ArrayList<>();
+        final List<String> countryList = new ArrayList<>();
         final List<String> newList = new ArrayList<>();
         ApplyOutReportActivity activity = (ApplyOutReportActivity) getActivity();
 
         if (activity.mCountryTypeList != null && activity.mCountryTypeList.size() != 0) {
             for (int i = 0; i < activity.mCountryTypeList.size(); i++) {
-                carTypeList.add(activity.mCountryTypeList.get(i).getVALUE());
+                countryList.add(activity.mCountryTypeList.get(i).getVALUE());
             }
         }
 
@@ -545,13 +545,13 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Same rule as the port picker: isPickTwo says whether options1 indexes the
-                // filtered newList or the full carTypeList, and an empty visible list falls back
+                // filtered newList or the full countryList, and an empty visible list falls back
                 // to the prompt text instead of calling get().
-                if ((isPickTwo && newList.size() == 0) || (!isPickTwo && carTypeList.size() == 0)) {
+                if ((isPickTwo && newList.size() == 0) || (!isPickTwo && countryList.size() == 0)) {
                     tv_board_country.setText(getString(R.string.board_country_select));
                 } else {
                     if (!isPickTwo) {
-                        tv_board_country.setText(carTypeList.get(options1));
+                        tv_board_country.setText(countryList.get(options1));
                     } else {
                         tv_board_country.setText(newList.get(options1));
                     }
@@ -583,26 +583,26 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                                 if (editable != null && !StringUtils.isEmpty(editable.toString())) {
                                     isPickTwo = true;
                                     newList.clear();
-                                    for (int i = 0; i < carTypeList.size(); i++) {
-                                        if (carTypeList.get(i).contains(ev_pick_title.getText().toString())) {
-                                            newList.add(carTypeList.get(i));
+                                    for (int i = 0; i < countryList.size(); i++) {
+                                        if (countryList.get(i).contains(ev_pick_title.getText().toString())) {
+                                            newList.add(countryList.get(i));
                                         }
                                     }
                                     pvCardTypetionsThree.setPicker(newList);
                                 } else {
                                     isPickTwo = false;
-                                    pvCardTypetionsThree.setPicker(carTypeList);
+                                    pvCardTypetionsThree.setPicker(countryList);
                                 }
                             }
                         });
                         ev_pick_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                             @Override
-                            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                                     if (!StringUtils.isEmpty(ev_pick_title.getText().toString())) {
                                         pvCardTypetionsThree.setPicker(newList);
                                     } else {
-                                        pvCardTypetionsThree.setPicker(carTypeList);
+                                        pvCardTypetionsThree.setPicker(countryList);
                                     }
                                 }
                                 return false;
@@ -630,7 +630,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
                 .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         isPickTwo = false;
-        pvCardTypetionsThree.setPicker(carTypeList);
+        pvCardTypetionsThree.setPicker(countryList);
     }
 
     private void initTimePickView() {
