@@ -425,12 +425,12 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
                 ToastUtil.showToast(getActivity(), getString(R.string.pz_anch_date_input));
                 return;
             }
-            String selectStr = bean.getPzsj();
-            String selectResult = tv_item_yj_date.getText().toString();
+            String approvedStart = bean.getPzsj();
+            String pickedTime = tv_item_yj_date.getText().toString();
             // The picked time is parsed without seconds because the picker writes "yyyy-MM-dd
             // HH:mm". The approved times from the bean are parsed with seconds, so both patterns
             // must stay in step with their sources.
-            if (TimeUtil.getTimestamp(selectResult, "yyyy-MM-dd HH:mm") < TimeUtil.getTimestamp(selectStr, "yyyy-MM-dd HH:mm:ss")) {
+            if (TimeUtil.getTimestamp(pickedTime, "yyyy-MM-dd HH:mm") < TimeUtil.getTimestamp(approvedStart, "yyyy-MM-dd HH:mm:ss")) {
                 ToastUtil.showToast(getActivity(), "请选择抛锚时间在批准时间之后");
                 return;
             }
@@ -438,12 +438,12 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
             // early request (type 1) it must not fall after it. Both are also checked against the
             // approved start above.
             if (type == 0) {
-                if (TimeUtil.getTimestamp(selectResult, "yyyy-MM-dd HH:mm") < TimeUtil.getTimestamp(bean.getPzjssj(), "yyyy-MM-dd HH:mm:ss")) {
+                if (TimeUtil.getTimestamp(pickedTime, "yyyy-MM-dd HH:mm") < TimeUtil.getTimestamp(bean.getPzjssj(), "yyyy-MM-dd HH:mm:ss")) {
                     ToastUtil.showToast(getActivity(), "延期抛锚时间需在批准抛锚之间之后");
                     return;
                 }
             } else if (type == 1) {
-                if (TimeUtil.getTimestamp(selectResult, "yyyy-MM-dd HH:mm") > TimeUtil.getTimestamp(bean.getPzjssj(), "yyyy-MM-dd HH:mm:ss")) {
+                if (TimeUtil.getTimestamp(pickedTime, "yyyy-MM-dd HH:mm") > TimeUtil.getTimestamp(bean.getPzjssj(), "yyyy-MM-dd HH:mm:ss")) {
                     ToastUtil.showToast(getActivity(), "提前抛锚时间需在批准抛锚之间之前");
                     return;
                 }
@@ -560,30 +560,30 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
     }
 
     @Override
-    public void listResult(ReportMangerBean mBean) {
+    public void listResult(ReportMangerBean bean) {
         // Both indicators are finished first, so they stop whatever the outcome of the response.
         refresh_layout.finishRefresh();
         refresh_layout.finishLoadMore();
         // A null response, missing data or a non-1 code for the first page shows mList instead, and
         // mBean is left unchanged; a failed later page keeps the rows shown.
-        if (mBean == null) {
+        if (bean == null) {
             mAdapter.setNewData(mList);
             return;
         }
-        if (mBean.getCode() == 1) {
-            if (mBean.getData() == null || mBean.getData().getList() == null) {
+        if (bean.getCode() == 1) {
+            if (bean.getData() == null || bean.getData().getList() == null) {
                 mAdapter.setNewData(mList);
                 return;
             }
-            this.mBean = mBean;
+            mBean = bean;
             // Page 1 replaces the adapter data and later pages are appended. mPage only advances
             // after a successful response, to the page after the one requested. For example, a
             // first load sends pageNum 1 and leaves mPage at 2, so the next load-more asks for
             // page 2; a second first-page reply replaces the rows again instead of adding them.
             if (mLoadPage == 1) {
-                mAdapter.setNewData(mBean.getData().getList());
+                mAdapter.setNewData(bean.getData().getList());
             } else {
-                mAdapter.addData(mBean.getData().getList());
+                mAdapter.addData(bean.getData().getList());
             }
             mAdapter.notifyDataSetChanged();
             mPage = mLoadPage + 1;
