@@ -77,15 +77,15 @@ public class MainActivity extends BaseActivity implements CheckVersionView,Chann
     private void request() {
         mPresenter.getVersion();
         // The clientId binding is sent only when a saved user exists, as with a logged-in session.
-        LoginBean.DataBean.UserBean mUserBean = SharePreferenceUtils.getUserBean(this, ConstantId.USER_INFO,"");
-        if(mUserBean != null) {
+        LoginBean.DataBean.UserBean userBean = SharePreferenceUtils.getUserBean(this, ConstantId.USER_INFO,"");
+        if(userBean != null) {
             Map<String, Object> map = new HashMap<>();
             // getClientid can still be empty if push registration has not finished; the value is
             // sent as is.
             String clientId = PushManager.getInstance().getClientid(this);
             Log.e("push", "clientid: " + clientId);
             map.put("clientId", clientId);
-            map.put("userId", StringUtils.isEmptyReturnString(mUserBean.getUserId()));
+            map.put("userId", StringUtils.isEmptyReturnString(userBean.getUserId()));
             mPresenter.getBindClientId(map);
         }
 
@@ -178,9 +178,8 @@ public class MainActivity extends BaseActivity implements CheckVersionView,Chann
                 exitTime = System.currentTimeMillis();
                 return true;
             }
-            BaseApplication mBaseApplication = BaseApplication.getInstance();
             // After AppExit the event still goes to super.onKeyDown.
-            mBaseApplication.AppExit();
+            BaseApplication.getInstance().AppExit();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -188,26 +187,26 @@ public class MainActivity extends BaseActivity implements CheckVersionView,Chann
     //动态安装插件
     private void simulateInstallExternalPlugin() {
         //assets目录下插件的文件名
-        String test3rd = "plugins"+ File.separator+"weather.apk";
+        String pluginAssetsName = "plugins"+ File.separator+"weather.apk";
         //安装后插件存放的目录
-        String obexPath = getFilesDir().getAbsolutePath() + File.separator + "weather.apk";
-        File obexFile = new File(obexPath);
+        String pluginPath = getFilesDir().getAbsolutePath() + File.separator + "weather.apk";
+        File pluginFile = new File(pluginPath);
 
         // Deleting first forces a fresh copy from assets on every launch, so the installed file
         // always matches the bundled one.
-        if (obexFile.exists()) {  //如果之前安装了外置插件了，那么先删除之
-            FileUtils.deleteQuietly(obexFile);
+        if (pluginFile.exists()) {  //如果之前安装了外置插件了，那么先删除之
+            FileUtils.deleteQuietly(pluginFile);
         }
 
         /*
          * 以下代码是将assets内的Plugin拷贝至files目录
          */
-        copyAssetsFileToAppFiles(test3rd, "weather.apk");
+        copyAssetsFileToAppFiles(pluginAssetsName, "weather.apk");
 
         // 从本地文件安装外挂插件
-        if (obexFile.exists()) {
+        if (pluginFile.exists()) {
             // Installs only if the copy produced the file; a failed copy leaves mPluginInfo null.
-            mPluginInfo = RePlugin.install(obexPath);
+            mPluginInfo = RePlugin.install(pluginPath);
         }
     }
     //拷贝assets文件到files目录
@@ -216,7 +215,7 @@ public class MainActivity extends BaseActivity implements CheckVersionView,Chann
         FileOutputStream fos = null;
         try {
             is = this.getAssets().open(assetsName);
-            // MODE_PRIVATE writes into getFilesDir(), the same directory as obexPath, so newName
+            // MODE_PRIVATE writes into getFilesDir(), the same directory as pluginPath, so newName
             // must equal the file name there.
             fos = this.openFileOutput(newName, Context.MODE_PRIVATE);
             byte[] buffer = new byte[1024];
