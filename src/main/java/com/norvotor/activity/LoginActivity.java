@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
      * 设置TabLayout
      */
     private void initTabLayout() {
-        String mTitles[] = {getString(R.string.login_account),getString(R.string.login_mobile)};
+        String titles[] = {getString(R.string.login_account),getString(R.string.login_mobile)};
         TabViewPagerAdapter adapter = new TabViewPagerAdapter(getSupportFragmentManager(), mFragments);
         vp_login.setAdapter(adapter);
         // A limit of 2 with two pages keeps both fragments alive while switching tabs.
@@ -79,9 +79,8 @@ public class LoginActivity extends BaseActivity {
         tab_login.setupWithViewPager(vp_login);
         // Titles are set after setupWithViewPager, which rebuilds the tabs; getTabAt returns null
         // if the adapter has fewer pages than titles.
-        for (int i = 0; i < mTitles.length; i++) {
-            TabLayout.Tab t = tab_login.getTabAt(i);
-            t.setText(mTitles[i]);
+        for (int i = 0; i < titles.length; i++) {
+            tab_login.getTabAt(i).setText(titles[i]);
         }
         setIndicator(tab_login, 16, 16);
     }

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     private void initTabLayout() {
-        String[] strings = {getString(R.string.person_account), getString(R.string.company_account)};
+        String[] titles = {getString(R.string.person_account), getString(R.string.company_account)};
 
         TabViewPagerAdapter adapter = new TabViewPagerAdapter(getSupportFragmentManager(), mFragments);
         vp_register.setAdapter(adapter);
@@ -84,8 +84,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         tab_register.setupWithViewPager(vp_register);
         // Tab titles are set after setupWithViewPager, which recreates the tabs from the adapter;
         // the string order must match the fragment order in initFragment.
-        for (int i = 0; i < strings.length; i++) {
-            tab_register.getTabAt(i).setText(strings[i]);
+        for (int i = 0; i < titles.length; i++) {
+            tab_register.getTabAt(i).setText(titles[i]);
         }
     }
 
