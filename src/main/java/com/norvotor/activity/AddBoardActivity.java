@@ -167,8 +167,8 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         mPresenter.getAuthCompany(map, mToken);
     }
 
-    private void requestAddBoard(String str) {
-        mPresenter.getAddBoard(str, mToken);
+    private void requestAddBoard(String json) {
+        mPresenter.getAddBoard(json, mToken);
     }
 
     private void initView() {
@@ -319,8 +319,7 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         if (!StringUtils.isEmpty(et_mange_people.getText().toString())) {
             uploadAddBoardBean.setShipManagerPerson(et_mange_people.getText().toString());
         }
-        String s = new Gson().toJson(uploadAddBoardBean);
-        requestAddBoard(s);
+        requestAddBoard(new Gson().toJson(uploadAddBoardBean));
     }
 
     @Override
@@ -389,10 +388,10 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
             Toast.makeText(this, "主机总功率不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
-        String s = et_user.getText().toString().trim();
+        String owner = et_user.getText().toString().trim();
         // The owner field counts as unset either when it is empty or when it still shows the
         // "please select" prompt.
-        if (TextUtils.isEmpty(s) || getString(R.string.please_select).equals(s)) {
+        if (TextUtils.isEmpty(owner) || getString(R.string.please_select).equals(owner)) {
             Toast.makeText(this, getString(R.string.please_select) + getString(R.string.all_people), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -807,22 +806,22 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
     }
 
     @Override
-    public void addBoardResult(EmptyBean boardTypeBean) {
+    public void addBoardResult(EmptyBean bean) {
         // Only success gives feedback and closes the screen. showError and the progress methods
         // are empty, so a failed submit leaves the form as it was, with no message.
-        if (boardTypeBean.getCode() == 1) {
+        if (bean.getCode() == 1) {
             Toast.makeText(AddBoardActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
 
     @Override
-    public void authCompanyResult(AuthCompanyBean boardTypeBean) {
+    public void authCompanyResult(AuthCompanyBean bean) {
         // Unlike the other lookups, a failed or empty company result still builds the picker,
         // using an empty list.
-        if (boardTypeBean.getCode() == 1) {
-            if (boardTypeBean.getData() != null) {
-                initPickerFour(boardTypeBean.getData());
+        if (bean.getCode() == 1) {
+            if (bean.getData() != null) {
+                initPickerFour(bean.getData());
             }else{
                 initPickerFour(new ArrayList<AuthCompanyBean.DataBean>());
             }
