@@ -109,15 +109,14 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
         mUploadAncBean = new UploadAncBean();
         // The file list starts as an empty list rather than null, so steps can add attachments
         // without creating the list first.
-        ArrayList<UploadAncBean.FileListBean> fileListBeanList = new ArrayList<>();
-        mUploadAncBean.setFileList(fileListBeanList);
+        mUploadAncBean.setFileList(new ArrayList<>());
         initView();
     }
 
     private void requestSelectCompany() {
         Map<String,Object> map = new HashMap<>();
         map.put("isValid","1");
-        map.put("userIdcard",(String) SharePreferenceUtils.get(this, ConstantId.ID_CARD,""));
+        map.put("userIdcard",SharePreferenceUtils.get(this, ConstantId.ID_CARD,""));
         mPresenter.getSelectCompany(map,mToken);
     }
 
@@ -255,8 +254,8 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
     }
 
     private void initViewPager() {
-        TabViewPagerAdapter mAdapters = new TabViewPagerAdapter(getSupportFragmentManager(), mFragments);
-        vp_person.setAdapter(mAdapters);
+        TabViewPagerAdapter adapter = new TabViewPagerAdapter(getSupportFragmentManager(), mFragments);
+        vp_person.setAdapter(adapter);
         //主要是保存当前填写好的数据
         vp_person.setOffscreenPageLimit(3);
         vp_person.setCurrentItem(0);
@@ -440,7 +439,7 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
             // Touching outside does not cancel the dialog, so the confirm button is the only way
             // to close it.
             mTimeDialog.setCanceledOnTouchOutside(false);
-            RxxView.clicks(tv_confirm).subscribe(aVoid1 -> mTimeDialog.dismiss());
+            RxxView.clicks(tv_confirm).subscribe(o -> mTimeDialog.dismiss());
         }
     }
 
