@@ -114,7 +114,7 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
     private void requestSelectCompany() {
         Map<String, Object> comMap = new HashMap<>();
         comMap.put("isValid", "1");
-        comMap.put("userIdcard", (String) SharePreferenceUtils.get(this, ConstantId.ID_CARD, ""));
+        comMap.put("userIdcard", SharePreferenceUtils.get(this, ConstantId.ID_CARD, ""));
         mPresenter.getSelectCompany(comMap,mToken);
     }
 
@@ -227,8 +227,7 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
         // null check. Lookup requests above are asynchronous, so their results arrive after this
         // runs.
         mUploadBean=new UploadApplyChannelBean();
-        List<UploadApplyChannelBean.FileListBean> file=new ArrayList<>();
-        mUploadBean.setFileList(file);
+        mUploadBean.setFileList(new ArrayList<>());
         // Saving does not submit directly; it posts SubmitChannelEvent(0) so the step fragments
         // can first copy their input into the upload bean.
         RxxView.clicks(tv_save).subscribe(aVoid->
@@ -327,8 +326,7 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
         if (resultCode == 123) {
             // The "ouside" flag says which list the ship came from: the non-domestic list returns
             // a full bean directly, while the domestic one needs a follow-up detail request.
-            boolean isOuside=data.getBooleanExtra("ouside",false);
-            if (isOuside){
+            if (data.getBooleanExtra("ouside",false)){
                 // Stored in the public field mOutSideBoardBean, which is declared further down
                 // with the domestic/non-domestic note.
                 mOutSideBoardBean= (BoardWithoutChinaBean.DataBean.ListBean) data.getSerializableExtra("beana");
@@ -545,9 +543,9 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            int mCurrentItem=vp_person.getCurrentItem();
-            if (mCurrentItem>0){
-                vp_person.setCurrentItem(mCurrentItem-1);
+            int currentItem=vp_person.getCurrentItem();
+            if (currentItem>0){
+                vp_person.setCurrentItem(currentItem-1);
                 return true;
             }else {
                 return super.onKeyDown(keyCode, event);
