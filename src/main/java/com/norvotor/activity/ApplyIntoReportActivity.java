@@ -224,8 +224,7 @@ public class ApplyIntoReportActivity extends BaseActivity implements ApplyIntoVi
         // A fresh bean with an empty file list replaces any earlier one, so file entries can be
         // added to it without a null check.
         mUploadBean = new UpLoadIntoBean();
-        ArrayList<UpLoadIntoBean.FileListBean> fileListBeans = new ArrayList<>();
-        mUploadBean.setFileList(fileListBeans);
+        mUploadBean.setFileList(new ArrayList<>());
         requestSelectCompany();
         requestDwtTypeList();
         requestBoardType();

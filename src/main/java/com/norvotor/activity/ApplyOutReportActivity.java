@@ -105,8 +105,7 @@ public class ApplyOutReportActivity extends BaseActivity implements ApplyOutView
         // an empty string.
         Map<String, Object> params = new HashMap<>();
         params.put("isValid", "1");
-        params.put("userIdcard", (String) SharePreferenceUtils.get(this, ConstantId.ID_CARD, "")
-        );
+        params.put("userIdcard", SharePreferenceUtils.get(this, ConstantId.ID_CARD, ""));
         mPresenter.getSelectCompany(params, mToken);
     }
 
@@ -248,8 +247,7 @@ public class ApplyOutReportActivity extends BaseActivity implements ApplyOutView
         // A fresh bean with an empty, non-null file list is made before any request starts, so
         // fragments can add files without a null check.
         mUploadBean = new UploadOutBean();
-        List<UploadOutBean.FileListBean> fileLists = new ArrayList<>();
-        mUploadBean.setFileList(fileLists);
+        mUploadBean.setFileList(new ArrayList<>());
         // These lookup requests run in parallel and may finish in any order. Each list stays null
         // until its own callback succeeds.
         requestSelectCompany();
