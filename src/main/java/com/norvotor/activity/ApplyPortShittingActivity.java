@@ -143,7 +143,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
     private void requestSelectCompany() {
         Map<String, Object> map = new HashMap<>();
         map.put("isValid", "1");
-        map.put("userIdcard", (String) SharePreferenceUtils.get(this, ConstantId.ID_CARD, ""));
+        map.put("userIdcard", SharePreferenceUtils.get(this, ConstantId.ID_CARD, ""));
         mPresenter.getSelectCompany(map, mToken);
     }
 
@@ -385,8 +385,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 123) {
-            boolean ouside = data.getBooleanExtra("ouside", false);
-            if (ouside) {
+            if (data.getBooleanExtra("ouside", false)) {
                 mOutSideBoardBean = (BoardWithoutChinaBean.DataBean.ListBean) data.getSerializableExtra("beana");
                 if (mOutSideBoardBean != null) {
                     et_board_cn.setText(StringUtils.isEmptyReturnString(mOutSideBoardBean.getShipNameCn()));
@@ -681,8 +680,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                                 if (s != null && !StringUtils.isEmpty(s.toString())) {
                                     isPickThree = true;
                                     for (int i = 0; i < card.size(); i++) {
-                                        String s1 = card.get(i);
-                                        if (s1.contains(ev_pick_title.getText().toString())) {
+                                        if (card.get(i).contains(ev_pick_title.getText().toString())) {
                                             newMTList.add(card.get(i));
                                         }
                                     }
@@ -844,8 +842,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                                 if (s != null && !StringUtils.isEmpty(s.toString())) {
                                     isPickFour = true;
                                     for (int i = 0; i < card.size(); i++) {
-                                        String s1 = card.get(i);
-                                        if (s1.contains(ev_pick_title.getText().toString())) {
+                                        if (card.get(i).contains(ev_pick_title.getText().toString())) {
                                             newList.add(card.get(i));
                                         }
                                     }
