@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -169,16 +168,16 @@ public class MsgActivity extends BaseActivity implements MsgView {
                         list.add(listBeans.get(i).getId());
                     }
                 }
-                String str = "";
+                String ids = "";
                 if(list.size() != 0){
                     for (int i = 0; i < list.size(); i++) {
-                        if(StringUtils.isEmpty(str)){
-                            str = list.get(i);
+                        if(StringUtils.isEmpty(ids)){
+                            ids = list.get(i);
                         }else{
-                            str = str + "," + list.get(i);
+                            ids = ids + "," + list.get(i);
                         }
                     }
-                    requestDelete(str);
+                    requestDelete(ids);
                 }
             }
         });
@@ -209,7 +208,7 @@ public class MsgActivity extends BaseActivity implements MsgView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(MsgActivity.this, MsgDetailActivity.class)
-                        .putExtra("bean",(Serializable) mAdapter.getData().get(position)));
+                        .putExtra("bean",mAdapter.getData().get(position)));
             }
         });
         rv_msg.setAdapter(mAdapter);
