@@ -148,19 +148,19 @@ public class PilotMangeActivity extends BaseActivity implements PilotMangeListVi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Takes the row from the adapter's own data, which holds the server list after
                 // setNewData, not mList.
-                PilotMangeListBean.DataBean.ListBean mBean = (PilotMangeListBean.DataBean.ListBean) mAdapter.getData().get(position);
+                PilotMangeListBean.DataBean.ListBean bean = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_item_delete:
                         DialogUtil.showDialog(PilotMangeActivity.this, getString(R.string.is_delete), true, new DialogUtil.OnButtonClickListener() {
                             @Override
                             public void onClick() {
-                                requestDelete(StringUtils.isEmptyReturnString(mBean.getId()));
+                                requestDelete(StringUtils.isEmptyReturnString(bean.getId()));
                             }
                         });
                         break;
                     case R.id.tv_item_update:
                         Intent intent = new Intent(PilotMangeActivity.this, PilotMangeDetailActivity.class);
-                        intent.putExtra("bean", mBean);
+                        intent.putExtra("bean", bean);
                         // 123 is paired with result code 666 in onActivityResult; change both
                         // together.
                         startActivityForResult(intent, 123);
