@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvotor.R;
@@ -125,9 +126,9 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
 
         refresh_layout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
         //刷新头
-        BezierCircleHeader mClassicsHeader = new BezierCircleHeader(SearchBoardNameActivity.this);
-        mClassicsHeader.setPrimaryColors(getResources().getColor(R.color.tab_select_color));
-        refresh_layout.setRefreshHeader(mClassicsHeader);
+        BezierCircleHeader header = new BezierCircleHeader(SearchBoardNameActivity.this);
+        header.setPrimaryColors(getResources().getColor(R.color.tab_select_color));
+        refresh_layout.setRefreshHeader(header);
         //加载尾
         refresh_layout.setRefreshFooter(new ClassicsFooter(SearchBoardNameActivity.this));
         refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -177,9 +178,8 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // 3 is the IME search action; other editor actions are left to the default
-                // handling.
-                if (actionId == 3) {
+                // Any other editor action is left to the default handling.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mPage = 1;
                     requestList();
                     return true;

@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvotor.R;
@@ -88,7 +89,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mPage = 1;
                     request();
                     return true;
@@ -116,9 +117,9 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
             }
         });
         //刷新头
-        BezierCircleHeader mClassicsHeader = new BezierCircleHeader(SearchIdCardActivity.this);
-        mClassicsHeader.setPrimaryColors(getResources().getColor(R.color.tab_select_color));
-        refresh_layout.setRefreshHeader(mClassicsHeader);
+        BezierCircleHeader header = new BezierCircleHeader(SearchIdCardActivity.this);
+        header.setPrimaryColors(getResources().getColor(R.color.tab_select_color));
+        refresh_layout.setRefreshHeader(header);
         //加载尾
         refresh_layout.setRefreshFooter(new ClassicsFooter(SearchIdCardActivity.this));
         refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
