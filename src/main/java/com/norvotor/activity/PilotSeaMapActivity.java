@@ -201,17 +201,17 @@ public class PilotSeaMapActivity extends BaseActivity implements SensorEventList
     private void initMyLocation() {//更新图层位置
         // GCJ-02 coordinates from the location client are converted to WGS-84 before projecting;
         // if the conversion does not return exactly [lat, lon], the raw GCJ-02 values are used.
-        double locType[] = GpsTransform.gcj02_To_Gps84(mLocationLatitude, mLocationLongitude);
-        Point originPoint;
-        if (locType.length == 2) {
+        double gps84[] = GpsTransform.gcj02_To_Gps84(mLocationLatitude, mLocationLongitude);
+        Point locationPoint;
+        if (gps84.length == 2) {
             // Point takes x = longitude, y = latitude, and LAT_OFFSet is subtracted from latitude
             // the same way as for the ship in boardResult so both markers share one offset.
-            originPoint = new Point(locType[1], locType[0] - ConstantId.LAT_OFFSet);
+            locationPoint = new Point(gps84[1], gps84[0] - ConstantId.LAT_OFFSet);
         } else {
-            originPoint = new Point(mLocationLongitude, mLocationLatitude - ConstantId.LAT_OFFSet);
+            locationPoint = new Point(mLocationLongitude, mLocationLatitude - ConstantId.LAT_OFFSet);
         }
         //将我的经纬度坐标转换为平面坐标
-        Point mapPoint = (Point) GeometryEngine.project(originPoint,
+        Point mapPoint = (Point) GeometryEngine.project(locationPoint,
                 SpatialReference.create(4326),
                 SpatialReference.create(102113));
 
