@@ -153,9 +153,9 @@ public class ReportManageActivity extends BaseActivity {
                     v_bg.setVisibility(View.VISIBLE);
                     // The status choices depend on the current tab: page 3 has seven entries, page
                     // 2 and all others have eight, with different meanings for the same codes.
-                    int Item = vp_report.getCurrentItem();
+                    int currentItem = vp_report.getCurrentItem();
                     List<ReportMenuSelectBean> list = new ArrayList<>();
-                    if (Item == 3) {
+                    if (currentItem == 3) {
                         list.add(new ReportMenuSelectBean("不限", ""));
                         list.add(new ReportMenuSelectBean("已保存", "1"));
                         list.add(new ReportMenuSelectBean("待审核", "2"));
@@ -163,7 +163,7 @@ public class ReportManageActivity extends BaseActivity {
                         list.add(new ReportMenuSelectBean("退回", "4"));
                         list.add(new ReportMenuSelectBean("海事取消", "5"));
                         list.add(new ReportMenuSelectBean("用户取消", "6"));
-                    } else if (Item == 2) {
+                    } else if (currentItem == 2) {
                         list.add(new ReportMenuSelectBean("不限", ""));
                         list.add(new ReportMenuSelectBean("已保存", "1"));
                         list.add(new ReportMenuSelectBean("待审核", "2"));
@@ -190,7 +190,7 @@ public class ReportManageActivity extends BaseActivity {
                     // mClickPos comes from whichever list was showing when it was clicked. Page 3
                     // has only indices 0 to 6, so a position of 7 picked on another tab is skipped
                     // here instead of going out of range.
-                    if (Item == 3) {
+                    if (currentItem == 3) {
                         if (mClickPos <= 6) {
                             mMenuSelectAdapter.getData().get(mClickPos).setSelect(true);
                             mMenuSelectAdapter.notifyDataSetChanged();
@@ -245,11 +245,11 @@ public class ReportManageActivity extends BaseActivity {
             // Clears the flags on the current list and mClickPos, so no old status is marked
             // again next time the drawer opens.
             mClickPos = 0;
-            List<ReportMenuSelectBean> lis = mMenuSelectAdapter.getData();
-            for (int i = 0; i < lis.size(); i++) {
-                lis.get(i).setSelect(false);
+            List<ReportMenuSelectBean> list = mMenuSelectAdapter.getData();
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setSelect(false);
             }
-            mMenuSelectAdapter.setNewData(lis);
+            mMenuSelectAdapter.setNewData(list);
             mMenuSelectAdapter.notifyDataSetChanged();
             drawerlayout.closeMenu(true);
             EventBus.getDefault().post(new ReportRequestEvent(1));
