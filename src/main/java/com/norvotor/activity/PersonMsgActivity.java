@@ -98,7 +98,7 @@ public class PersonMsgActivity extends BaseActivity implements UserInfoView {
                     putExtra("mobile", tv_mobile.getText().toString()));
         });
 
-        RxxView.clicks(tv_save).subscribe(____ -> {
+        RxxView.clicks(tv_save).subscribe(o -> {
             requestSubmit();
         });
     }

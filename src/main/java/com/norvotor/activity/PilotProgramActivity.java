@@ -219,14 +219,14 @@ public class PilotProgramActivity extends BaseActivity {
 
         // The token and user are read once here; later clicks reuse these values even if stored
         // data changes.
-        String Token = (String) SharePreferenceUtils.get(this, ConstantId.TOKEN, "");
+        String token = (String) SharePreferenceUtils.get(this, ConstantId.TOKEN, "");
         LoginBean.DataBean.UserBean userBean = SharePreferenceUtils.getUserBean(this, ConstantId.USER_INFO, "");
 
         RxxView.clicks(iv_start_location).subscribe(view -> {
             if (!iv_start_location.isSelected()) {
                 iv_start_location.setSelected(true);
                 Intent intent = new Intent(this, LocationService.class);
-                intent.putExtra("token", Token);
+                intent.putExtra("token", token);
                 // Calls getPilotNo with no null check, so this needs a stored user bean.
                 intent.putExtra("pilot", StringUtils.isEmptyReturnString(userBean.getPilotNo()));
                 startService(intent);

@@ -79,12 +79,12 @@ public class UpdateMobileActivity extends BaseActivity implements UpdateMobileVi
                 });
     }
 
-    private boolean submit(boolean b){
+    private boolean submit(boolean checkCode){
         if (TextUtils.isEmpty(et_new_mobile.getText().toString().trim())){
             Toast.makeText(this,"手机号不能为空",Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (b && TextUtils.isEmpty(et_mobile_ver.getText().toString().trim())){
+        if (checkCode && TextUtils.isEmpty(et_mobile_ver.getText().toString().trim())){
             Toast.makeText(this,"验证码不能为空",Toast.LENGTH_SHORT).show();
             return false;
         }
