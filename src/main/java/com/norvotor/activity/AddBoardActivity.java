@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -232,31 +232,31 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         // in saveData().
         fl_id_card.setVisibility(View.GONE);
 
-        RxxView.clicks(fl_board_type).subscribe(layout -> {
+        RxView.clicks(fl_board_type).subscribe(layout -> {
             if (pvCardTypetions != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(AddBoardActivity.this);
                 pvCardTypetions.show();
             }
         });
-        RxxView.clicks(fl_board_country).subscribe(layout -> {
+        RxView.clicks(fl_board_country).subscribe(layout -> {
             if (pvCardTypetionsThree != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(AddBoardActivity.this);
                 pvCardTypetionsThree.show();
             }
         });
-        RxxView.clicks(fl_cjg).subscribe(layout -> {
+        RxView.clicks(fl_cjg).subscribe(layout -> {
             if (pvCardTypetionsTwo != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(AddBoardActivity.this);
                 pvCardTypetionsTwo.show();
             }
         });
-        RxxView.clicks(fl_build_date).subscribe(layout -> {
+        RxView.clicks(fl_build_date).subscribe(layout -> {
             if (mTimePick != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(AddBoardActivity.this);
                 mTimePick.show();
             }
         });
-        RxxView.clicks(et_user).subscribe(view -> {
+        RxView.clicks(et_user).subscribe(view -> {
             if (pvCardTypetionsFour != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(AddBoardActivity.this);
                 pvCardTypetionsFour.show();
@@ -264,7 +264,7 @@ public class AddBoardActivity extends BaseActivity implements AddBoardView, View
         });
         // submit() runs first as a filter. It shows a toast for the first failing field and stops
         // the click, so saveData only runs on a form that passes every check.
-        RxxView.clicks(tv_next)
+        RxView.clicks(tv_next)
                 .filter(view -> submit())
                 .subscribe(view -> saveData());
     }

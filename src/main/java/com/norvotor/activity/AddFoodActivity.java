@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseTextView;
@@ -79,11 +79,11 @@ public class AddFoodActivity extends BaseActivity implements AddFoodView {
             et_goods_no.setText(StringUtils.isEmptyReturnString(getIntent().getStringExtra("no")));
         }
 
-        RxxView.clicks(fl_goods_type).subscribe(o -> {
+        RxView.clicks(fl_goods_type).subscribe(o -> {
             initPicker();
             pvGoodsType.show();
         });
-        RxxView.clicks(tv_confirm).filter(o -> submit()).subscribe(o -> {
+        RxView.clicks(tv_confirm).filter(o -> submit()).subscribe(o -> {
             Intent intent = new Intent();
             intent.putExtra("type", mType);
             intent.putExtra("selectCode", mSelectCode);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseTextView;
@@ -52,15 +52,15 @@ public class AgencyActivity extends BaseActivity {
             et_proxy_fax.setText(StringUtils.isEmptyReturnString(bean.getProxyFax()));
         }
 
-        RxxView.clicks(ll_yes).subscribe(o -> {
+        RxView.clicks(ll_yes).subscribe(o -> {
             iv_yes.setSelected(true);
             iv_no.setSelected(false);
         });
-        RxxView.clicks(ll_no).subscribe(o -> {
+        RxView.clicks(ll_no).subscribe(o -> {
             iv_yes.setSelected(false);
             iv_no.setSelected(true);
         });
-        RxxView.clicks(tv_confirm).subscribe(o -> {
+        RxView.clicks(tv_confirm).subscribe(o -> {
             Intent intent = new Intent();
             intent.putExtra("isStop", iv_yes.isSelected() ? "1" : "0");
             intent.putExtra("stopContact", et_stop_contact.getText().toString().trim());

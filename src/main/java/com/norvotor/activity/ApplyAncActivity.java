@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.LookAncReportEvent;
 import com.norvotor.event.UploadIntoSearchEvent;
@@ -439,7 +439,7 @@ public class ApplyAncActivity extends BaseActivity implements ApplyAncView {
             // Touching outside does not cancel the dialog, so the confirm button is the only way
             // to close it.
             mTimeDialog.setCanceledOnTouchOutside(false);
-            RxxView.clicks(tv_confirm).subscribe(o -> mTimeDialog.dismiss());
+            RxView.clicks(tv_confirm).subscribe(o -> mTimeDialog.dismiss());
         }
     }
 

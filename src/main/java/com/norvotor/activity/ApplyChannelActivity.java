@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.BwEvent;
 import com.norvotor.event.LookChannelReportEvent;
@@ -230,7 +230,7 @@ public class ApplyChannelActivity extends BaseActivity implements ApplyChannelVi
         mUploadBean.setFileList(new ArrayList<>());
         // Saving does not submit directly; it posts SubmitChannelEvent(0) so the step fragments
         // can first copy their input into the upload bean.
-        RxxView.clicks(tv_save).subscribe(aVoid->
+        RxView.clicks(tv_save).subscribe(aVoid->
                 EventBus.getDefault().post(new SubmitChannelEvent(0)));
 
         // An "id" extra means an existing application is opened; its detail is loaded and then

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.BwEvent;
 import com.norvotor.event.LookIntoReportEvent;
@@ -233,7 +233,7 @@ public class ApplyIntoReportActivity extends BaseActivity implements ApplyIntoVi
         requestSelectBoor();
         // The save button does not submit directly; it posts SubmitIntoEvent(0) so the fragment
         // subscribed to it can gather its fields first.
-        RxxView.clicks(tv_save).subscribe(view -> EventBus.getDefault().post(new SubmitIntoEvent(0)));
+        RxView.clicks(tv_save).subscribe(view -> EventBus.getDefault().post(new SubmitIntoEvent(0)));
         // A non-empty "id" extra means an existing report is opened: its detail is loaded, and
         // that in turn may load berths for its wharf.
         mIntentId = getIntent().getStringExtra("id");

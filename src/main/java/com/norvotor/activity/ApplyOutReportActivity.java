@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.BwEvent;
 import com.norvotor.event.LookOutReportEvent;
@@ -258,7 +258,7 @@ public class ApplyOutReportActivity extends BaseActivity implements ApplyOutView
         requestCountryType();
         // Saving only broadcasts SubmitOutEvent(0). The fragments that receive it validate the
         // input and call the submit methods.
-        RxxView.clicks(tv_save).subscribe(view -> EventBus.getDefault().post(new SubmitOutEvent(0)));
+        RxView.clicks(tv_save).subscribe(view -> EventBus.getDefault().post(new SubmitOutEvent(0)));
         // An id in the intent means an existing report. Its detail loads first, and the berth list
         // after it if the detail has one.
         mIntentId = getIntent().getStringExtra("id");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -243,22 +243,22 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         // The Chinese name, English name and IMO rows all open the same search screen with request
         // code 1. They differ only in the "type" extra: 0, 1 or 2. The result comes back through
         // onActivityResult.
-        RxxView.clicks(et_board_cn).subscribe(o -> {
+        RxView.clicks(et_board_cn).subscribe(o -> {
             Intent intent = new Intent(this, SearchBoardNameActivity.class);
             intent.putExtra("type", 0);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_en).subscribe(o -> {
+        RxView.clicks(et_board_en).subscribe(o -> {
             Intent intent = new Intent(this, SearchBoardNameActivity.class);
             intent.putExtra("type", 1);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_imo).subscribe(o -> {
+        RxView.clicks(et_board_imo).subscribe(o -> {
             Intent intent = new Intent(this, SearchBoardNameActivity.class);
             intent.putExtra("type", 2);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(fl_select_company_type).subscribe(o -> {
+        RxView.clicks(fl_select_company_type).subscribe(o -> {
             if (pvCardTypetions != null) {
                 pvCardTypetions.show();
             }
@@ -266,7 +266,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         // mClickDataPos records which row opened the shared time picker: 1 for the berthing time,
         // 2 for the unberthing time. onTimeSelect reads it to decide which text view gets the
         // formatted date.
-        RxxView.clicks(fl_board_date_start).subscribe(o -> {
+        RxView.clicks(fl_board_date_start).subscribe(o -> {
             if (mTimePick != null) {
                 mClickDataPos = 1;
                 mTimePick.show();
@@ -275,17 +275,17 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         // The address-type picker is rebuilt on every tap, because its two options depend on
         // mClickAddress. 1 means unberthing and offers "from wharf" or "from anchorage". 2 means
         // berthing and offers "to wharf" or "to anchorage".
-        RxxView.clicks(fl_board_lb_address).subscribe(o -> {
+        RxView.clicks(fl_board_lb_address).subscribe(o -> {
             mClickAddress = 1;
             initPickerFour();
             pvCardTypetionsFour.show();
         });
-        RxxView.clicks(fl_board_kb_address).subscribe(o -> {
+        RxView.clicks(fl_board_kb_address).subscribe(o -> {
             mClickAddress = 2;
             initPickerFour();
             pvCardTypetionsFour.show();
         });
-        RxxView.clicks(fl_board_date_end).subscribe(o -> {
+        RxView.clicks(fl_board_date_end).subscribe(o -> {
             if (mTimePick != null) {
                 mClickDataPos = 2;
                 mTimePick.show();
@@ -294,13 +294,13 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         // mClickPoor has to be set before the wharf picker is shown. The picker's select callback
         // and the later berth-list result both use it to choose between the unberthing (1) and
         // berthing (2) fields.
-        RxxView.clicks(fl_board_lbmt).subscribe(o -> {
+        RxView.clicks(fl_board_lbmt).subscribe(o -> {
             if (pvCardTypetionsTwo != null) {
                 mClickPoor = 1;
                 pvCardTypetionsTwo.show();
             }
         });
-        RxxView.clicks(fl_board_kbmt).subscribe(o -> {
+        RxView.clicks(fl_board_kbmt).subscribe(o -> {
             if (pvCardTypetionsTwo != null) {
                 mClickPoor = 2;
                 pvCardTypetionsTwo.show();
@@ -308,13 +308,13 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         });
         // mClickMao picks which anchorage text view and upload field the anchorage picker writes
         // to: 1 or 2.
-        RxxView.clicks(fl_lb_maodi).subscribe(o -> {
+        RxView.clicks(fl_lb_maodi).subscribe(o -> {
             if (pvCardTypetionFive != null) {
                 mClickMao = 1;
                 pvCardTypetionFive.show();
             }
         });
-        RxxView.clicks(fl_kb_maodi).subscribe(o -> {
+        RxView.clicks(fl_kb_maodi).subscribe(o -> {
             if (pvCardTypetionFive != null) {
                 mClickMao = 2;
                 pvCardTypetionFive.show();
@@ -322,7 +322,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         });
         // A berth can only be chosen once a wharf is chosen. The wharf row still showing its hint
         // string means nothing has been picked, so the user gets that hint as a toast instead.
-        RxxView.clicks(fl_board_lbbw).subscribe(o -> {
+        RxView.clicks(fl_board_lbbw).subscribe(o -> {
             if (tv_board_lbmt.getText().toString().equals(getString(R.string.board_lbmt_input))) {
                 Toast.makeText(this, getString(R.string.board_lbmt_input), Toast.LENGTH_SHORT).show();
                 return;
@@ -331,7 +331,7 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
                 pvCardTypetionsThree.show();
             }
         });
-        RxxView.clicks(fl_board_kbbw).subscribe(o -> {
+        RxView.clicks(fl_board_kbbw).subscribe(o -> {
             if (tv_board_kbmt.getText().toString().equals(getString(R.string.board_kbmt_input))) {
                 Toast.makeText(this, getString(R.string.board_kbmt_input), Toast.LENGTH_SHORT).show();
                 return;
@@ -342,14 +342,14 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         });
         // The save button stores the form and submits it without running submit() validation. Only
         // the submit button below is gated by the checks.
-        RxxView.clicks(save).subscribe(o -> {
+        RxView.clicks(save).subscribe(o -> {
             saveData();
             mUploadBean.setIsSubmit(0);
             requestSubmit();
         });
         // filter() drops the click whenever submit() returns false, so saveData and requestSubmit
         // run only after every required field passes.
-        RxxView.clicks(submit).filter(o -> {
+        RxView.clicks(submit).filter(o -> {
             return submit();
         }).subscribe(o -> {
             saveData();
@@ -358,13 +358,13 @@ public class ApplyPortShittingActivity extends BaseActivity implements ApplyPort
         });
         // mClickBW works like mClickPoor, but for the anchor-position picker: 1 writes the
         // unberthing position, 2 the berthing one.
-        RxxView.clicks(fl_lb_maowei).subscribe(o -> {
+        RxView.clicks(fl_lb_maowei).subscribe(o -> {
             if (pvCardTypetionSix != null) {
                 mClickBW = 1;
                 pvCardTypetionSix.show();
             }
         });
-        RxxView.clicks(fl_kb_maowei).subscribe(o -> {
+        RxView.clicks(fl_kb_maowei).subscribe(o -> {
             if (pvCardTypetionSix != null) {
                 mClickBW = 2;
                 pvCardTypetionSix.show();

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.BoardMangeAdapter;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -91,7 +91,7 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
         TextView tv_title_right = findViewById(R.id.tv_title_right);
         tv_title_right.setText(R.string.add_board);
         tv_title_right.setVisibility(View.VISIBLE);
-        RxxView.clicks(tv_title_right).subscribe(o ->
+        RxView.clicks(tv_title_right).subscribe(o ->
                 startActivityForResult(new Intent(this, AddBoardActivity.class), REQUEST_ADD));
 
         refresh_board = findViewById(R.id.refresh_board);
@@ -178,8 +178,8 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
         if (!StringUtils.isEmpty(bean.getShipNationality())) {
             tv_board_country.setText(bean.getShipNationality());
         }
-        RxxView.clicks(fl_board_type).subscribe(o -> showPicker(mBoardTypes, tv_board_type));
-        RxxView.clicks(fl_board_country).subscribe(o -> showPicker(mCountries, tv_board_country));
+        RxView.clicks(fl_board_type).subscribe(o -> showPicker(mBoardTypes, tv_board_type));
+        RxView.clicks(fl_board_country).subscribe(o -> showPicker(mCountries, tv_board_country));
 
         mUpdateDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         Window window = mUpdateDialog.getWindow();
@@ -187,8 +187,8 @@ public class BoardMangerActivity extends BaseActivity implements BoardMangeView,
         window.setGravity(Gravity.CENTER);
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mUpdateDialog.setCanceledOnTouchOutside(false);
-        RxxView.clicks(tv_cancel).subscribe(o -> mUpdateDialog.dismiss());
-        RxxView.clicks(tv_confirm).subscribe(o -> {
+        RxView.clicks(tv_cancel).subscribe(o -> mUpdateDialog.dismiss());
+        RxView.clicks(tv_confirm).subscribe(o -> {
             String mmsi = et_mmsi.getText().toString().trim();
             if (StringUtils.isEmpty(et_board_cn.getText().toString().trim())) {
                 ToastUtil.showToast(this, "中文船名不能为空");

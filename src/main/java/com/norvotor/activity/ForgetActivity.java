@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseTextView;
@@ -93,7 +93,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView {
 
         // filter runs submit() first, so request() fires only when every field is filled and both
         // passwords match.
-        RxxView.clicks(tv_confirm)
+        RxView.clicks(tv_confirm)
                 .filter(view -> submit())
                 .subscribe(view -> request());
     }

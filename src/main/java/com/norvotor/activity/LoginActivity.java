@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.fragment.AccountLoginFragment;
 import com.norvotor.fragment.MobileLoginFragment;
 import com.norvotor.framwork.BaseActivity;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
         initFragment();
         initTabLayout();
 
-        RxxView.clicks(tv_title_right)
+        RxView.clicks(tv_title_right)
                 .subscribe(view -> startActivity(new Intent(LoginActivity.this,RegisterActivity.class)));
     }
 

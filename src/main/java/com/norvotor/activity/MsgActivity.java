@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.MsgAdapter;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseTextView;
@@ -157,7 +157,7 @@ public class MsgActivity extends BaseActivity implements MsgView {
         // The adapter is created after the first request is sent; this works only if msgResult
         // cannot run before initAdapter returns.
         initAdapter();
-        RxxView.clicks(ll_delete).subscribe(view -> {
+        RxView.clicks(ll_delete).subscribe(view -> {
             List<MsgBean.DataBean.ListBean> listBeans = mAdapter.getData();
             List<String> list = new ArrayList<>();
             // Collects the ids of selected items and joins them with commas. Nothing is sent when

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.PILotAdapter;
 import com.norvotor.adapter.TowAdapter;
 import com.norvotor.framwork.BaseActivity;
@@ -74,7 +74,7 @@ public class PILotActivity extends BaseActivity {
             showTitle(getString(R.string.tow_msg));
             initTowAdapter();
         }
-        RxxView.clicks(tv_add).subscribe(view -> {
+        RxView.clicks(tv_add).subscribe(view -> {
             if(mIntentType == 0){
                 showPILDialog(true,null,0);
             }else{
@@ -83,7 +83,7 @@ public class PILotActivity extends BaseActivity {
         });
         // Returns the current list as "listresult" with result code 111, which the caller must
         // match.
-        RxxView.clicks(tv_already).subscribe(view -> {
+        RxView.clicks(tv_already).subscribe(view -> {
             Intent intent = new Intent();
             if(mIntentType == 0){
                 intent.putExtra("listresult",(Serializable) mPILotList);
@@ -212,15 +212,15 @@ public class PILotActivity extends BaseActivity {
         });
 
 
-        RxxView.clicks(iv_dialog_shut).subscribe(r -> {
+        RxView.clicks(iv_dialog_shut).subscribe(r -> {
             dialog.dismiss();
         });
-        RxxView.clicks(tv_cancel).subscribe(r -> {
+        RxView.clicks(tv_cancel).subscribe(r -> {
             dialog.dismiss();
         });
         // The text is saved without any check, so empty fields are accepted. On edit the old item
         // is swapped in place at the same index.
-        RxxView.clicks(tv_confirm).subscribe(r -> {
+        RxView.clicks(tv_confirm).subscribe(r -> {
             pilotBean.setNo(et_dialog_num.getText().toString());
             pilotBean.setContact(et_dialog_phone.getText().toString());
             if(!isAdd){
@@ -274,13 +274,13 @@ public class PILotActivity extends BaseActivity {
         // so editing keeps all visible values.
         TowBean towBean = new TowBean();
 
-        RxxView.clicks(iv_dialog_shut).subscribe(r -> {
+        RxView.clicks(iv_dialog_shut).subscribe(r -> {
             dialog.dismiss();
         });
-        RxxView.clicks(tv_cancel).subscribe(r -> {
+        RxView.clicks(tv_cancel).subscribe(r -> {
             dialog.dismiss();
         });
-        RxxView.clicks(tv_confirm).subscribe(r -> {
+        RxView.clicks(tv_confirm).subscribe(r -> {
             towBean.setShipName(et_dialog_name.getText().toString());
             towBean.setShipNum(et_dialog_num.getText().toString());
             towBean.setShipPower(et_dialog_gl.getText().toString());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseImageView;
@@ -93,12 +93,12 @@ public class PersonMsgActivity extends BaseActivity implements UserInfoView {
         showTitle(getString(R.string.person));
         setStatusBar(false);
 
-        RxxView.clicks(fl_mobile).subscribe(o -> {
+        RxView.clicks(fl_mobile).subscribe(o -> {
             startActivity(new Intent(PersonMsgActivity.this, UpdateMobileActivity.class).
                     putExtra("mobile", tv_mobile.getText().toString()));
         });
 
-        RxxView.clicks(tv_save).subscribe(o -> {
+        RxView.clicks(tv_save).subscribe(o -> {
             requestSubmit();
         });
     }

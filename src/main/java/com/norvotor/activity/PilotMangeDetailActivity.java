@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.mvp.bean.EmptyBean;
@@ -63,7 +63,7 @@ public class PilotMangeDetailActivity extends BaseActivity implements PilotMange
         ll_yes.setOnClickListener(v -> setWork(true));
         ll_no.setOnClickListener(v -> setWork(false));
 
-        RxxView.clicks(tv_save).subscribe(o -> {
+        RxView.clicks(tv_save).subscribe(o -> {
             mIntentBean.setNum(et_pilot_num.getText().toString());
             mIntentBean.setLvlName(et_pilot_level.getText().toString());
             mIntentBean.setName(et_pilot_name.getText().toString());

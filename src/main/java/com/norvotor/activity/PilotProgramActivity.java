@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.event.PilotSelectEvent;
 import com.norvotor.fragment.PilotProgramFragment;
@@ -80,7 +80,7 @@ public class PilotProgramActivity extends BaseActivity {
         initTabLayout();
         initLocation();
 
-        RxxView.clicks(tv_report_select).subscribe(view -> {
+        RxView.clicks(tv_report_select).subscribe(view -> {
             initPopWindow();
         });
     }
@@ -128,17 +128,17 @@ public class PilotProgramActivity extends BaseActivity {
             et_board_name.setText(mSelectName);
         }
 
-        RxxView.clicks(fl_select_start_date).subscribe(o -> {
+        RxView.clicks(fl_select_start_date).subscribe(o -> {
             initTimePickView(tv_select_start_date);
             // mTimePick is rebuilt for each click so its callback writes into the date field that
             // was tapped.
             mTimePick.show();
         });
-        RxxView.clicks(fl_select_end_date).subscribe(o -> {
+        RxView.clicks(fl_select_end_date).subscribe(o -> {
             initTimePickView(tv_select_end_date);
             mTimePick.show();
         });
-        RxxView.clicks(tv_pop_reset).subscribe(o -> {
+        RxView.clicks(tv_pop_reset).subscribe(o -> {
             mSelectStartDate = "";
             mSelectEndDate = "";
             mSelectName = "";
@@ -147,7 +147,7 @@ public class PilotProgramActivity extends BaseActivity {
             EventBus.getDefault().post(new PilotSelectEvent(1));
             mPopWindow.dissmiss();
         });
-        RxxView.clicks(tv_pop_confirm).subscribe(o -> {
+        RxView.clicks(tv_pop_confirm).subscribe(o -> {
             // A label still showing the select_time placeholder means no date was chosen, so the
             // old value is kept.
             if (!getString(R.string.select_time).equals(tv_select_start_date.getText().toString())) {
@@ -222,7 +222,7 @@ public class PilotProgramActivity extends BaseActivity {
         String token = (String) SharePreferenceUtils.get(this, ConstantId.TOKEN, "");
         LoginBean.DataBean.UserBean userBean = SharePreferenceUtils.getUserBean(this, ConstantId.USER_INFO, "");
 
-        RxxView.clicks(iv_start_location).subscribe(view -> {
+        RxView.clicks(iv_start_location).subscribe(view -> {
             if (!iv_start_location.isSelected()) {
                 iv_start_location.setSelected(true);
                 Intent intent = new Intent(this, LocationService.class);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.fragment.RegisterCompanyFragment;
 import com.norvotor.fragment.RegisterPersonFragment;
 import com.norvotor.framwork.BaseActivity;
@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         mImmersionBar = ImmersionBar.with(this).statusBarColor(R.color.colorPrimary);
         mImmersionBar.init();
 
-        RxxView.clicks(tv_title_right).subscribe(v -> finish());
+        RxView.clicks(tv_title_right).subscribe(v -> finish());
 
         initFragment();
         initTabLayout();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.ReportMenuSelectAdapter;
 import com.norvotor.event.ReportRequestEvent;
 import com.norvotor.fragment.ReportManageFragment;
@@ -210,19 +210,19 @@ public class ReportManageActivity extends BaseActivity {
 
         });
         // Shows the dim view at once rather than waiting for the open state callback.
-        RxxView.clicks(tv_report_select).subscribe(s -> {
+        RxView.clicks(tv_report_select).subscribe(s -> {
             v_bg.setVisibility(View.VISIBLE);
             drawerlayout.openMenu(true);
         });
         // mClickDate tells the shared picker callback which date label to fill: 0 for start, 1 for
         // end.
-        RxxView.clicks(fl_select_start_date).subscribe(s -> {
+        RxView.clicks(fl_select_start_date).subscribe(s -> {
             if (mTimePick != null) {
                 mClickDate = 0;
                 mTimePick.show();
             }
         });
-        RxxView.clicks(fl_select_end_date).subscribe(s -> {
+        RxView.clicks(fl_select_end_date).subscribe(s -> {
             if (mTimePick != null) {
                 mClickDate = 1;
                 mTimePick.show();
@@ -230,7 +230,7 @@ public class ReportManageActivity extends BaseActivity {
         });
         // Reset clears both the drawer inputs and the stored filters, then closes the drawer and
         // posts the same refresh event as confirm, so lists reload without filters.
-        RxxView.clicks(tv_select_reset).subscribe(s -> {
+        RxView.clicks(tv_select_reset).subscribe(s -> {
             et_report_num.setText("");
             et_report_work_man.setText("");
             et_report_work_name.setText("");
@@ -257,7 +257,7 @@ public class ReportManageActivity extends BaseActivity {
         // A field left empty keeps its previously confirmed value instead of clearing it; only
         // reset clears stored filters. The status choice is not copied here because getRequestMap
         // reads it straight from the adapter.
-        RxxView.clicks(tv_select_confirm).subscribe(s -> {
+        RxView.clicks(tv_select_confirm).subscribe(s -> {
             if (!StringUtils.isEmpty(et_report_num.getText().toString())) {
                 mSelectNum = et_report_num.getText().toString();
             }

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.SearchAdapter;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
@@ -46,13 +46,13 @@ public class SearchActivity extends BaseActivity {
         iv_delete = findViewById(R.id.iv_delete);
         rv_search = findViewById(R.id.rv_search);
         iv_title_left = findViewById(R.id.iv_title_left);
-        RxxView.clicks(iv_title_left).subscribe(s -> {
+        RxView.clicks(iv_title_left).subscribe(s -> {
             finish();
         });
 
         // Writing an empty string clears the history, since an empty stored value is read back as
         // an empty list.
-        RxxView.clicks(iv_delete).subscribe(s -> {
+        RxView.clicks(iv_delete).subscribe(s -> {
             SharePreferenceUtils.put(SearchActivity.this, ConstantId.SEARCH, "");
             initAdapter();
         });
@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
         // Whitespace-only input is ignored, but the saved term keeps its original spacing, because
         // the untrimmed text is added. Repeated terms are appended again, and the list has no size
         // cap.
-        RxxView.clicks(tv_search).subscribe(s -> {
+        RxView.clicks(tv_search).subscribe(s -> {
             if (StringUtils.isEmpty(et_search.getText().toString().trim())) {
                 return;
             }

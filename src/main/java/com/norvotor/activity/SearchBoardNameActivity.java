@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.SearchBoardAdapter;
 import com.norvotor.adapter.SearchBoardTwoAdapter;
 import com.norvotor.framwork.BaseActivity;
@@ -170,8 +170,8 @@ public class SearchBoardNameActivity extends BaseActivity implements SearchBoard
         // Read after the adapters are set up but before any request. Every request path reads
         // mIntentType, and it defaults to 0, which means a Chinese name search.
         mIntentType = getIntent().getIntExtra("type", 0);
-        RxxView.clicks(iv_title_left).subscribe(aVoid -> finish());
-        RxxView.clicks(tv_search).subscribe(aVoid -> {
+        RxView.clicks(iv_title_left).subscribe(aVoid -> finish());
+        RxView.clicks(tv_search).subscribe(aVoid -> {
             mPage = 1;
             requestList();
         });

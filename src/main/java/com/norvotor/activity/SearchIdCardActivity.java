@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.SearchIdCardAdapter;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -152,7 +152,7 @@ public class SearchIdCardActivity extends BaseActivity implements SearchIdView {
         initAdapter();
         // The search button does not search. It returns the typed text as "id" and closes, so free
         // text the list never matched can still be handed back.
-        RxxView.clicks(tv_search).subscribe(aVoid -> {
+        RxView.clicks(tv_search).subscribe(aVoid -> {
             Intent intent = new Intent();
             intent.putExtra("id", StringUtils.isEmptyReturnString(et_search.getText().toString()));
             setResult(SEARCH_ID_RESULT, intent);

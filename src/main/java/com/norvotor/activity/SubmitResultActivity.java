@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseTextView;
 
@@ -44,25 +44,25 @@ public class SubmitResultActivity extends BaseActivity {
         } else if (buziType == 3) {
             tv_sumit_md.setVisibility(View.GONE);
         }
-        RxxView.clicks(tv_sumit_cg).subscribe(aVoid -> {
+        RxView.clicks(tv_sumit_cg).subscribe(aVoid -> {
             // Each option finishes this screen after starting the next one, so going back does not
             // land on this result page.
             startActivity(new Intent(SubmitResultActivity.this, ApplyOutReportActivity.class).putExtra("showBoard", true));
             finish();
         });
-        RxxView.clicks(tv_sumit_jg).subscribe(aVoid -> {
+        RxView.clicks(tv_sumit_jg).subscribe(aVoid -> {
             startActivity(new Intent(SubmitResultActivity.this, ApplyIntoReportActivity.class).putExtra("showBoard", true));
             finish();
         });
-        RxxView.clicks(tv_sumit_hc).subscribe(aVoid -> {
+        RxView.clicks(tv_sumit_hc).subscribe(aVoid -> {
             startActivity(new Intent(SubmitResultActivity.this, ApplyChannelActivity.class).putExtra("showBoard", true));
             finish();
         });
-        RxxView.clicks(tv_sumit_md).subscribe(aVoid -> {
+        RxView.clicks(tv_sumit_md).subscribe(aVoid -> {
             startActivity(new Intent(SubmitResultActivity.this, ApplyAncActivity.class).putExtra("showBoard", true));
             finish();
         });
-        RxxView.clicks(tv_return).subscribe(aVoid -> {
+        RxView.clicks(tv_return).subscribe(aVoid -> {
             finish();
         });
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.adapter.SuplyAdapter;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
@@ -125,7 +125,7 @@ public class SuplyActivity extends BaseActivity implements SuplyView, View.OnCli
                 float_add.setVisibility(View.VISIBLE);
             }
         }
-        RxxView.clicks(float_add)
+        RxView.clicks(float_add)
                 .subscribe(o -> StartActivityUtil.startActivity(this,UpdateSuplyActivity.class,true));
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -66,10 +66,10 @@ public class UpdateMobileActivity extends BaseActivity implements UpdateMobileVi
 
         String mobile = getIntent().getStringExtra("mobile");
         tv_old_mobile.setText(StringUtils.isEmptyReturnString(mobile));
-        RxxView.clicks(tv_get_code)
+        RxView.clicks(tv_get_code)
                 .filter(view -> submit(false))
                         .subscribe(view -> requestSendCode());
-        RxxView.clicks(tv_update)
+        RxView.clicks(tv_update)
                 .filter(view -> submit(true))
                 .subscribe(view -> {
                     Map<String,String> map = new HashMap<>();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -56,7 +56,7 @@ public class UpdatePwdActivity extends BaseActivity implements UpdatePwdView {
         et_confirm_pwd = findViewById(R.id.et_confirm_pwd);
         tv_confirm = findViewById(R.id.tv_confirm);
 
-        RxxView.clicks(tv_confirm)
+        RxView.clicks(tv_confirm)
                 .filter(view -> submit())
                 .subscribe(view -> request());
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseActivity;
 import com.norvotor.framwork.BaseEditText;
@@ -87,7 +87,7 @@ public class UpdateSuplyActivity extends BaseActivity implements updateSuplyView
         tv_item_id_card = findViewById(R.id.tv_item_id_card);
         tv_youxiaoqi_start = findViewById(R.id.tv_youxiaoqi_start);
         tv_youxiaoqi_end = findViewById(R.id.tv_youxiaoqi_end);
-        RxxView.clicks(tv_item_id_card)
+        RxView.clicks(tv_item_id_card)
                 .subscribe(view -> {
                     Intent intent = new Intent(UpdateSuplyActivity.this,
                             SearchIdCardActivity.class);
@@ -96,18 +96,18 @@ public class UpdateSuplyActivity extends BaseActivity implements updateSuplyView
                     }
                     startActivityForResult(intent,123);
                 });
-        RxxView.clicks(tv_youxiaoqi_start)
+        RxView.clicks(tv_youxiaoqi_start)
                 .subscribe(view -> {
                     mPickPos = 1;
                     mTimePick.show();
                 });
-        RxxView.clicks(tv_youxiaoqi_end)
+        RxView.clicks(tv_youxiaoqi_end)
                 .subscribe(view -> {
                     mPickPos = 2;
                     mTimePick.show();
                 });
         initTimePickView();
-        RxxView.clicks(tv_save)
+        RxView.clicks(tv_save)
                 .filter(view -> submit())
                 .subscribe(view -> request());
         SuplyListBean.DataBean.ListBean listBean = (SuplyListBean.DataBean.ListBean)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ForgetActivity;
 import com.norvotor.activity.LoginActivity;
 import com.norvotor.constant.ConstantId;
@@ -86,7 +86,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginView {
         String url = RetrofitHelper.BASE_URL + "user/getCode?timestamp=" + System.currentTimeMillis() + "&key=" + mKey;
         Glide.with(getActivity()).load(url).into(iv_pwd_confirm);
         et_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        RxxView.clicks(tv_login).filter(view1 -> submit()).subscribe(view1 -> {
+        RxView.clicks(tv_login).filter(view1 -> submit()).subscribe(view1 -> {
             requestAccountLogin();
 
         });
@@ -104,7 +104,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginView {
                 iv_watch_pwd.setSelected(true);
             }
         });
-        RxxView.clicks(tv_forget).subscribe(view1 -> {
+        RxView.clicks(tv_forget).subscribe(view1 -> {
             startActivity(new Intent(getActivity(), ForgetActivity.class));
         });
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
@@ -214,34 +214,34 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         et_link_mobile.setText(StringUtils.isEmptyReturnString(userBean.getMobile()));
 
         // 选择个人或者公司
-        RxxView.clicks(fl_select_company_type).subscribe(unit -> {
+        RxView.clicks(fl_select_company_type).subscribe(unit -> {
             initPickerCompany();
             pvCardTypetionCompany.show();
         });
 
         // 点击批量填入中文船名
-        RxxView.clicks(et_board_cn).subscribe(unit -> {
+        RxView.clicks(et_board_cn).subscribe(unit -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type",0);
             startActivityForResult(intent, 1);
         });
 
         // 点击英文船名
-        RxxView.clicks(et_board_en).subscribe(unit -> {
+        RxView.clicks(et_board_en).subscribe(unit -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type",1);
             startActivityForResult(intent, 1);
         });
 
         // 点击船识别号
-        RxxView.clicks(et_board_sb).subscribe(unit -> {
+        RxView.clicks(et_board_sb).subscribe(unit -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type",2);
             startActivityForResult(intent, 1);
         });
 
         // 点击船舶类型
-        RxxView.clicks(fl_board_type).subscribe(unit -> {
+        RxView.clicks(fl_board_type).subscribe(unit -> {
             initPicker();
             if (pvCardTypetions != null) {
                 //收起键盘
@@ -251,7 +251,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         });
 
         // 点击所属国家
-        RxxView.clicks(fl_board_country).subscribe(unit -> {
+        RxView.clicks(fl_board_country).subscribe(unit -> {
             initPickerThree();
             if (pvCardTypetionsThree != null) {
                 //收起键盘
@@ -262,7 +262,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         });
 
         // 点击船籍港
-        RxxView.clicks(fl_cjg).subscribe(unit -> {
+        RxView.clicks(fl_cjg).subscribe(unit -> {
             initPickerTwo();
             if (pvCardTypetionsTwo != null) {
               //收起键盘
@@ -273,7 +273,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         });
 
         // 点击建造日期
-        RxxView.clicks(fl_build_date).subscribe(unit -> {
+        RxView.clicks(fl_build_date).subscribe(unit -> {
             if (mTimePick != null){
                 //收起键盘
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
@@ -283,7 +283,7 @@ public class ApplyAncStepOneFragment extends BaseFragment implements View.OnClic
         });
 
         // 点击下一步
-        RxxView.clicks(tv_next).filter(unit -> submit()).subscribe(unit -> {
+        RxView.clicks(tv_next).filter(unit -> submit()).subscribe(unit -> {
             saveData();
 
             ApplyAncActivity activity = (ApplyAncActivity) getActivity();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.AgencyActivity;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.PILotActivity;
@@ -174,7 +174,7 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
         ll_dagerous.setOnClickListener(this);
         iv_undagerous.setSelected(true);
 
-        RxxView.clicks(fl_plot).subscribe(o -> {
+        RxView.clicks(fl_plot).subscribe(o -> {
             // The pilot list is copied into PILotBean items for the editor; an empty list opens
             // the editor without the "list" extra.
             List<UploadAncBean.PilotInfoJsonsBean> pilotInfoJsons = ((ApplyAncActivity) getActivity()).getUploadBean().getPilotInfoJsons();
@@ -196,7 +196,7 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
             // Result code 123 identifies the pilot editor in onActivityResult.
             startActivityForResult(intent, 123);
         });
-        RxxView.clicks(fl_tow).subscribe(o -> {
+        RxView.clicks(fl_tow).subscribe(o -> {
             List<UploadAncBean.TowBoatInfoJsonsBean> towBoatInfoJsons = ((ApplyAncActivity) getActivity()).getUploadBean().getTowBoatInfoJsons();
             if (towBoatInfoJsons == null) {
                 towBoatInfoJsons = new ArrayList<>();
@@ -217,12 +217,12 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
             intent.putExtra("list", (Serializable) list);
             startActivityForResult(intent, 666);
         });
-        RxxView.clicks(tv_previous).subscribe(o -> {
+        RxView.clicks(tv_previous).subscribe(o -> {
             ApplyAncActivity applyAncActivity = (ApplyAncActivity) getActivity();
             applyAncActivity.setVpCurrent(1);
             applyAncActivity.setProcess(1);
         });
-        RxxView.clicks(tv_next).subscribe(o -> {
+        RxView.clicks(tv_next).subscribe(o -> {
             ApplyAncActivity applyAncActivity = (ApplyAncActivity) getActivity();
             // When the upload area is shown, at least one board file is required before going on.
             if (ll_upload_file.getVisibility() == View.VISIBLE) {
@@ -353,12 +353,12 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
         if (userBean != null && !StringUtils.isEmpty(userBean.getPilotComp()) && "1".equals(userBean.getPilotComp())) {
             tv_next.setVisibility(View.GONE);
         }
-        RxxView.clicks(tv_upload_file).subscribe(o -> {
+        RxView.clicks(tv_upload_file).subscribe(o -> {
             initSelect();
         });
         // Deleting clears the file list to empty; it is not set to null, so the size check on Next
         // still works.
-        RxxView.clicks(tv_upload_delete).subscribe(o -> {
+        RxView.clicks(tv_upload_delete).subscribe(o -> {
             fl_upload.setVisibility(View.GONE);
             tv_upload_name.setText("");
             tv_upload_file.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class ApplyAncStepThreeFragment extends BaseFragment implements View.OnCl
     /*
     代理信息
      */
-        RxxView.clicks(fl_daili).subscribe(o -> {
+        RxView.clicks(fl_daili).subscribe(o -> {
             UploadAncBean.ProxyInfoJsonBean proxyBean = ((ApplyAncActivity) getActivity()).getUploadBean().getProxyInfoJson();
             Intent intent = new Intent(getActivity(), AgencyActivity.class);
             if (proxyBean != null) {

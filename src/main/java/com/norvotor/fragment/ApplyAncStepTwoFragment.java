@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.adapter.AncReasonAdapter;
 import com.norvotor.event.LookAncReportEvent;
@@ -171,19 +171,19 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
         initTimePickView();
         initTimePickViewTwo();
 
-        RxxView.clicks(fl_select_season).subscribe(aVoid -> {
+        RxView.clicks(fl_select_season).subscribe(aVoid -> {
             ApplyAncActivity activity = (ApplyAncActivity) getActivity();
             if (activity.mAncReasonData != null && activity.mAncReasonData.size() != 0) {
                 initBottomSheet();
             }
         });
 
-        RxxView.clicks(fl_select_name).subscribe(aVoid -> {
+        RxView.clicks(fl_select_name).subscribe(aVoid -> {
             initPicker();
             pvCardTypetions.show();
         });
 
-        RxxView.clicks(fl_maobo_start_date).subscribe(aVoid -> {
+        RxView.clicks(fl_maobo_start_date).subscribe(aVoid -> {
             // mClickTime tells the shared listener logic which label the picked date belongs to.
             // Picker one is opened only for the start date and picker two only for the end date,
             // but both listeners branch on this flag.
@@ -192,20 +192,20 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                 mTimePick.show();
             }
         });
-        RxxView.clicks(fl_maobo_end_date).subscribe(aVoid -> {
+        RxView.clicks(fl_maobo_end_date).subscribe(aVoid -> {
             mClickTime = 2;
             if (mTimePickTWo != null) {
                 mTimePickTWo.show();
             }
         });
-        RxxView.clicks(tv_previous).subscribe(aVoid -> {
+        RxView.clicks(tv_previous).subscribe(aVoid -> {
             ApplyAncActivity activity = (ApplyAncActivity) getActivity();
             activity.setProcess(0);
             activity.setVpCurrent(0);
         });
         // The next step is entered only when submit() passes. saveData() must run before the page
         // switch so that step three sees the updated upload bean.
-        RxxView.clicks(tv_next).filter(aVoid -> {
+        RxView.clicks(tv_next).filter(aVoid -> {
             // 验证
             return submit();
         }).subscribe(aVoid -> {
@@ -242,7 +242,7 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                 }
             });
             reasonRecycler.setAdapter(adapter);
-            RxxView.clicks(allButton).subscribe(aVoid -> {
+            RxView.clicks(allButton).subscribe(aVoid -> {
                 List<AncSeasonBean.DataBean> data = adapter.getData();
                 // The index walks the adapter's data but writes into mAncReasonData; these are the
                 // same list because the adapter was built from it.
@@ -251,14 +251,14 @@ public class ApplyAncStepTwoFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
             });
-            RxxView.clicks(clearButton).subscribe(aVoid -> {
+            RxView.clicks(clearButton).subscribe(aVoid -> {
                 List<AncSeasonBean.DataBean> data = adapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     activity.mAncReasonData.get(i).setSelect(false);
                 }
                 adapter.notifyDataSetChanged();
             });
-            RxxView.clicks(confirmButton).subscribe(aVoid -> {
+            RxView.clicks(confirmButton).subscribe(aVoid -> {
                 String reasonCodes = "";
                 int ancHour = 0;
                 for (int i = 0; i < activity.mAncReasonData.size(); i++) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
@@ -166,32 +166,32 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
         et_jbr.setText(StringUtils.isEmptyReturnString(userBean.getUsername()));
         et_link_mobile.setText(StringUtils.isEmptyReturnString(userBean.getMobile()));
 
-        RxxView.clicks(fl_select_company_type).subscribe(obj -> {
+        RxView.clicks(fl_select_company_type).subscribe(obj -> {
             initPickerCompany();
             pvCardTypetionCompany.show();
         });
 
         // All three ship-identity fields open the same search screen. The type extra (0, 1, 2)
         // tells it which field was tapped, and results come back through UploadIntoSearchEvent.
-        RxxView.clicks(et_board_cn).subscribe(obj -> {
+        RxView.clicks(et_board_cn).subscribe(obj -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 0);
             startActivityForResult(intent, 1);
         });
 
-        RxxView.clicks(et_board_en).subscribe(obj -> {
+        RxView.clicks(et_board_en).subscribe(obj -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 1);
             startActivityForResult(intent, 1);
         });
 
-        RxxView.clicks(et_board_sb).subscribe(obj -> {
+        RxView.clicks(et_board_sb).subscribe(obj -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 2);
             startActivityForResult(intent, 1);
         });
 
-        RxxView.clicks(fl_board_type).subscribe(obj -> {
+        RxView.clicks(fl_board_type).subscribe(obj -> {
             initPicker();
             // The keyboard is hidden before showing the picker so that it does not cover the
             // picker.
@@ -200,7 +200,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
                 pvCardTypetions.show();
             }
         });
-        RxxView.clicks(fl_board_country).subscribe(obj -> {
+        RxView.clicks(fl_board_country).subscribe(obj -> {
             initPickerThree();
             if (pvCardTypetionsThree != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
@@ -208,7 +208,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
             }
         });
 
-        RxxView.clicks(fl_cjg).subscribe(obj -> {
+        RxView.clicks(fl_cjg).subscribe(obj -> {
             initPickerTwo();
             if (pvCardTypetionsTwo != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
@@ -216,7 +216,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
             }
         });
 
-        RxxView.clicks(fl_build_date).subscribe(obj -> {
+        RxView.clicks(fl_build_date).subscribe(obj -> {
             if (mTimePick != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 mTimePick.show();
@@ -225,7 +225,7 @@ public class ApplyChannelStepOneFragment extends BaseFragment implements View.On
 
         // submit() runs first and shows a toast for the first missing field. Only when it returns
         // true is the data copied into the activity's upload bean and the pager moved to step two.
-        RxxView.clicks(tv_next).filter(obj -> submit()).subscribe(obj -> {
+        RxView.clicks(tv_next).filter(obj -> submit()).subscribe(obj -> {
             // Data is saved before switching pages, so step two reads an upload bean that already
             // holds this page's values.
             saveData();

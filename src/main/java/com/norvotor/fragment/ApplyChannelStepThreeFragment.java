@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.AddFoodActivity;
 import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.adapter.FoodListAdapter;
@@ -148,17 +148,17 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
         tv_upload_three = (BaseTextView) mView.findViewById(R.id.tv_upload_three);
         rv_foot = (RecyclerView) mView.findViewById(R.id.rv_foot);
 
-        RxxView.clicks(tv_upload).subscribe(aVoid -> {
+        RxView.clicks(tv_upload).subscribe(aVoid -> {
             mClickPos = 1;
             initSelect();
         });
 
-        RxxView.clicks(tv_upload_two).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_two).subscribe(aVoid -> {
             mClickPos = 2;
             initSelect();
         });
 
-        RxxView.clicks(tv_upload_delete).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_delete).subscribe(aVoid -> {
             ll_upload.setVisibility(View.GONE);
             tv_upload.setVisibility(View.VISIBLE);
             // The last entry with this type name is removed. index starts at 0, so entry 0 is
@@ -172,7 +172,7 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
             mFileList.remove(index);
         });
 
-        RxxView.clicks(tv_upload_delete_two).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_delete_two).subscribe(aVoid -> {
             ll_upload_two.setVisibility(View.GONE);
             tv_upload_two.setVisibility(View.VISIBLE);
             int index = 0;
@@ -184,17 +184,17 @@ public class ApplyChannelStepThreeFragment extends BaseFragment implements Uploa
             mFileList.remove(index);
         });
 
-        RxxView.clicks(tv_upload_three).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_three).subscribe(aVoid -> {
             Intent intent = new Intent(getActivity(), AddFoodActivity.class);
             startActivityForResult(intent, REQUEST_CODE_FOOD);
         });
 
-        RxxView.clicks(tv_previous).subscribe(aVoid -> {
+        RxView.clicks(tv_previous).subscribe(aVoid -> {
             ((ApplyChannelActivity) getActivity()).setVpCurrent(1);
             ((ApplyChannelActivity) getActivity()).setProcess(1);
         });
 
-        RxxView.clicks(tv_next).subscribe(aVoid -> {
+        RxView.clicks(tv_next).subscribe(aVoid -> {
             // isSubmit 1 marks a real submit. The save event sends 0 through the same
             // requestSubmit().
             saveData();

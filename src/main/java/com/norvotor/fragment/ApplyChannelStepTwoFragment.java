@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.event.BwEvent;
 import com.norvotor.event.LookChannelReportEvent;
@@ -164,30 +164,30 @@ public class ApplyChannelStepTwoFragment extends BaseFragment implements View.On
         iv_in.setSelected(true);
 
         initTimePickView();
-        RxxView.clicks(fl_eta).subscribe(o -> showTimePick(tv_eta));
-        RxxView.clicks(fl_channel_begin).subscribe(o -> showTimePick(tv_channel_begin));
-        RxxView.clicks(fl_channel_end).subscribe(o -> showTimePick(tv_channel_end));
-        RxxView.clicks(fl_board_time).subscribe(o -> showTimePick(tv_board_time));
-        RxxView.clicks(fl_whether_limit).subscribe(o -> {
+        RxView.clicks(fl_eta).subscribe(o -> showTimePick(tv_eta));
+        RxView.clicks(fl_channel_begin).subscribe(o -> showTimePick(tv_channel_begin));
+        RxView.clicks(fl_channel_end).subscribe(o -> showTimePick(tv_channel_end));
+        RxView.clicks(fl_board_time).subscribe(o -> showTimePick(tv_board_time));
+        RxView.clicks(fl_whether_limit).subscribe(o -> {
             initPickerLimit();
             pvLimit.show();
         });
-        RxxView.clicks(fl_wharf).subscribe(o -> {
+        RxView.clicks(fl_wharf).subscribe(o -> {
             initPickerWharf();
             KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
             pvWharf.show();
         });
-        RxxView.clicks(fl_berth).subscribe(o -> {
+        RxView.clicks(fl_berth).subscribe(o -> {
             initPickerBerth();
             pvBerth.show();
         });
-        RxxView.clicks(tv_calculate).subscribe(o -> calculate());
+        RxView.clicks(tv_calculate).subscribe(o -> calculate());
 
-        RxxView.clicks(tv_previous).subscribe(o -> {
+        RxView.clicks(tv_previous).subscribe(o -> {
             ((ApplyChannelActivity) getActivity()).setVpCurrent(0);
             ((ApplyChannelActivity) getActivity()).setProcess(0);
         });
-        RxxView.clicks(tv_next).filter(o -> submit()).subscribe(o -> {
+        RxView.clicks(tv_next).filter(o -> submit()).subscribe(o -> {
             saveData();
             ((ApplyChannelActivity) getActivity()).setVpCurrent(2);
             ((ApplyChannelActivity) getActivity()).setProcess(2);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.example.zhouwei.library.CustomPopWindow;
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.activity.ApplyIntoReportActivity;
@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements MainPlanView {
         rv_plan = (RecyclerView) view.findViewById(R.id.rv_plan);
         tab_plan = (TabLayout) view.findViewById(R.id.tab_plan);
         tv_title.setText(getString(R.string.tab_main));
-        RxxView.clicks(view.findViewById(R.id.tv_search)).subscribe(o ->
+        RxView.clicks(view.findViewById(R.id.tv_search)).subscribe(o ->
                 StartActivityUtil.startActivity(getActivity(), SearchActivity.class, false));
 
         List<MainTopBean> topList = new ArrayList<>();
@@ -124,7 +124,7 @@ public class MainFragment extends BaseFragment implements MainPlanView {
             }
         });
         // The anchorage choices are fetched each time the filter opens; the popup shows with them.
-        RxxView.clicks(tv_filter).subscribe(o -> mPresenter.getMaodiSelectList());
+        RxView.clicks(tv_filter).subscribe(o -> mPresenter.getMaodiSelectList());
     }
 
     /** Shows and requests the plans of one kind: 0 entries, 1 channel, 2 anchorage (filtered). */

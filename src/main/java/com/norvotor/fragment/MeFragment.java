@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.MainActivity;
 import com.norvotor.activity.MsgActivity;
 import com.norvotor.activity.PersonMsgActivity;
@@ -71,25 +71,25 @@ public class MeFragment extends BaseFragment implements CheckVersionView {
         fl_pilot_mange = (FrameLayout) view.findViewById(R.id.fl_pilot_mange);
         tv_title.setText(getString(R.string.tab_me));
         // Every entry needs a logged-in user; without one the login screen opens instead.
-        RxxView.clicks(fl_head).subscribe(o -> {
+        RxView.clicks(fl_head).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), PersonMsgActivity.class, true);
         });
-        RxxView.clicks(fl_person).subscribe(o -> {
+        RxView.clicks(fl_person).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), PersonMsgActivity.class, true);
         });
-        RxxView.clicks(fl_pwd).subscribe(o -> {
+        RxView.clicks(fl_pwd).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), UpdatePwdActivity.class, true);
         });
-        RxxView.clicks(fl_suply).subscribe(o -> {
+        RxView.clicks(fl_suply).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), SuplyActivity.class, true);
         });
-        RxxView.clicks(fl_msg).subscribe(o -> {
+        RxView.clicks(fl_msg).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), MsgActivity.class, true);
         });
-        RxxView.clicks(fl_pilot_mange).subscribe(o -> {
+        RxView.clicks(fl_pilot_mange).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), PilotMangeActivity.class, true);
         });
-        RxxView.clicks(tv_logout).subscribe(o -> logout());
+        RxView.clicks(tv_logout).subscribe(o -> logout());
     }
 
     private void showUser() {

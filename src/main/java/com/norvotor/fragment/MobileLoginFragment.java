@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.constant.ConstantId;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseFragment;
@@ -58,12 +58,12 @@ public class MobileLoginFragment extends BaseFragment implements LoginView {
         tv_login = (BaseTextView) view.findViewById(R.id.tv_login);
 
         mCountDownTimerUtil = new CountDownTimerUtil(getActivity(), tv_get_code, 60000L, 1000L);
-        RxxView.clicks(tv_get_code).filter(view1 -> submit(false)).subscribe(view1 -> {
+        RxView.clicks(tv_get_code).filter(view1 -> submit(false)).subscribe(view1 -> {
             Map<String, Object> params = new HashMap<>();
             params.put("phone", et_mobile.getText().toString());
             mPresenter.getMobileCode(params);
         });
-        RxxView.clicks(tv_login).filter(view1 -> submit(true)).subscribe(view1 -> {
+        RxView.clicks(tv_login).filter(view1 -> submit(true)).subscribe(view1 -> {
             Map<String, Object> params = new HashMap<>();
             params.put("phone", et_mobile.getText().toString());
             params.put("code", et_mobile_ver.getText().toString());

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.MainActivity;
 import com.norvotor.activity.PilotMapActivity;
 import com.norvotor.adapter.AdviceAdapter;
@@ -74,16 +74,16 @@ public class MoudleFragment extends BaseFragment implements WindView, AdviceView
         rv_advice.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_advice.setAdapter(mAdviceAdapter);
 
-        RxxView.clicks(fl_map).subscribe(o -> {
+        RxView.clicks(fl_map).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), PilotMapActivity.class, false);
         });
-        RxxView.clicks(fl_tide).subscribe(o -> {
+        RxView.clicks(fl_tide).subscribe(o -> {
             sv_tide.setVisibility(View.VISIBLE);
             rv_advice.setVisibility(View.GONE);
             mWindPresenter.getMapTide();
             mWindPresenter.getMapTideZh();
         });
-        RxxView.clicks(fl_advice).subscribe(o -> {
+        RxView.clicks(fl_advice).subscribe(o -> {
             sv_tide.setVisibility(View.GONE);
             rv_advice.setVisibility(View.VISIBLE);
             Map<String, Object> map = new HashMap<>();
@@ -93,7 +93,7 @@ public class MoudleFragment extends BaseFragment implements WindView, AdviceView
         });
         // The plug-in has no screen of its own that the app knows of, so the entry tells whether
         // it is installed.
-        RxxView.clicks(fl_weather).subscribe(o -> {
+        RxView.clicks(fl_weather).subscribe(o -> {
             MainActivity activity = (MainActivity) getActivity();
             if (activity.mPluginInfo != null) {
                 ToastUtil.showToast(activity, getString(R.string.moudle_weather_installed, activity.mPluginInfo.getName()));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.RegisterActivity;
 import com.norvotor.framwork.BaseEditText;
 import com.norvotor.framwork.BaseFragment;
@@ -63,12 +63,12 @@ public class RegisterCompanyFragment extends BaseFragment implements SendMsgView
         tv_register = (BaseTextView) view.findViewById(R.id.tv_register);
 
         mCountDownTimerUtil = new CountDownTimerUtil(getActivity(), tv_get_code, 60000L, 1000L);
-        RxxView.clicks(tv_get_code).filter(view1 -> checkMobile()).subscribe(view1 -> {
+        RxView.clicks(tv_get_code).filter(view1 -> checkMobile()).subscribe(view1 -> {
             Map<String, Object> params = new HashMap<>();
             params.put("phone", et_mobile.getText().toString());
             mPresenter.getMobileCode(params);
         });
-        RxxView.clicks(tv_register).filter(view1 -> submit()).subscribe(view1 -> {
+        RxView.clicks(tv_register).filter(view1 -> submit()).subscribe(view1 -> {
             RegisterActivity activity = (RegisterActivity) getActivity();
             RegisterUploadBean bean = activity.getCompanyBean();
             bean.setUsername(et_name.getText().toString().trim());

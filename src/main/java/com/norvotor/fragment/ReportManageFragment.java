@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyAncActivity;
 import com.norvotor.activity.ApplyChannelActivity;
 import com.norvotor.activity.ApplyIntoReportActivity;
@@ -361,13 +361,13 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
         // Outside touches do not close these dialogs, so only the close icon, cancel or confirm
         // can dismiss them.
         mDialog.setCanceledOnTouchOutside(false);
-        RxxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
+        RxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_cencel).subscribe(aVoid -> {
+        RxView.clicks(tv_cencel).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_confirm).subscribe(aVoid -> {
+        RxView.clicks(tv_confirm).subscribe(aVoid -> {
             //取消
             mClickType = 0;
             // An empty reason keeps the dialog open with a prompt, and nothing is sent.
@@ -403,18 +403,18 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
         mDialog.setCanceledOnTouchOutside(false);
         // The picker is rebuilt on every tap so it writes into this dialog's text view. mTimePick
         // always refers to the latest one.
-        RxxView.clicks(tv_item_yj_date).subscribe(aVoid -> {
+        RxView.clicks(tv_item_yj_date).subscribe(aVoid -> {
             //选择日期
             initTimePickView(tv_item_yj_date);
             mTimePick.show();
         });
-        RxxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
+        RxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_cencel).subscribe(aVoid -> {
+        RxView.clicks(tv_cencel).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_confirm).subscribe(aVoid -> {
+        RxView.clicks(tv_confirm).subscribe(aVoid -> {
             // The time and reason are both required before the time checks run. Each missing field
             // returns early with its own prompt.
             if (StringUtils.isEmpty(tv_item_yj_date.getText().toString())) {
@@ -480,13 +480,13 @@ public class ReportManageFragment extends BaseFragment implements ReportMangeVie
         mDialogWindow.setGravity(Gravity.CENTER);
         mDialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.setCanceledOnTouchOutside(false);
-        RxxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
+        RxView.clicks(iv_dialog_shut).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_cencel).subscribe(aVoid -> {
+        RxView.clicks(tv_cencel).subscribe(aVoid -> {
             mDialog.dismiss();
         });
-        RxxView.clicks(tv_confirm).subscribe(aVoid -> {
+        RxView.clicks(tv_confirm).subscribe(aVoid -> {
             //确定
             if (StringUtils.isEmpty(et_dialog_name.getText().toString())) {
                 ToastUtil.showToast(getActivity(), "请输入延期离锚原因");

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyIntoReportActivity;
 import com.norvotor.activity.PILotActivity;
 import com.norvotor.adapter.ReportLineAdapter;
@@ -428,7 +428,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         initPickerSix();
         // Deleting the first attachment removes every "001" entry from the shared file list, and
         // leaves "002" entries alone.
-        RxxView.clicks(tv_upload_delete).subscribe((aVoid) -> {
+        RxView.clicks(tv_upload_delete).subscribe((aVoid) -> {
             fl_upload.setVisibility(View.GONE);
             tv_upload_name.setText("");
             tv_upload_file.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             mParent.setUploadBean(mUploadBean);
         });
 
-        RxxView.clicks(tv_upload_delete_two).subscribe((aVoid) -> {
+        RxView.clicks(tv_upload_delete_two).subscribe((aVoid) -> {
             fl_upload_two.setVisibility(View.GONE);
             tv_upload_name_two.setText("");
             tv_upload_file_two.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             mParent.setUploadBean(mUploadBean);
         });
 
-        RxxView.clicks(fl_select_company_type).subscribe(aVoid -> {
+        RxView.clicks(fl_select_company_type).subscribe(aVoid -> {
             initPicker();
             if (pvCardTypetions != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
@@ -482,7 +482,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         });
         // mTimeType 0 means the report-line time. It is later checked to be at least 3 hours
         // ahead.
-        RxxView.clicks(tv_line_time).subscribe(aVoid -> {
+        RxView.clicks(tv_line_time).subscribe(aVoid -> {
             mTimeType = 0;
             initTimePickView();
             KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
@@ -490,20 +490,20 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
         });
 
         // mTimeType 1 means the berthing time. It is later checked against the report-line time.
-        RxxView.clicks(fl_kaobo_time).subscribe(aVoid -> {
+        RxView.clicks(fl_kaobo_time).subscribe(aVoid -> {
             mTimeType = 1;
             initTimePickView();
             KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
             mTimePick.show();
         });
-        RxxView.clicks(fl_hd).subscribe(aVoid -> {
+        RxView.clicks(fl_hd).subscribe(aVoid -> {
             if (pvCardTypetionsFive != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsFive.show();
             }
         });
 
-        RxxView.clicks(fl_report_line).subscribe(aVoid -> {
+        RxView.clicks(fl_report_line).subscribe(aVoid -> {
             if (pvCardTypetionsSix != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsSix.show();
@@ -512,35 +512,35 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
         // The port, port-type, wharf, berth, agency and tonnage pickers are rebuilt on every
         // click, so they always show the parent's latest lists.
-        RxxView.clicks(tt_yd).subscribe(aVoid -> {
+        RxView.clicks(tt_yd).subscribe(aVoid -> {
             initPickerTwo();
             pvCardTypetionsTwo.show();
         });
-        RxxView.clicks(tv_gang_type).subscribe(aVoid -> {
+        RxView.clicks(tv_gang_type).subscribe(aVoid -> {
             initPickerSeven();
             pvCardTypetionSeven.show();
         });
-        RxxView.clicks(tv_yd_mt).subscribe(aVoid -> {
+        RxView.clicks(tv_yd_mt).subscribe(aVoid -> {
             initPickerThree();
             pvCardTypetionsThree.show();
         });
-        RxxView.clicks(tv_bw).subscribe(aVoid -> {
+        RxView.clicks(tv_bw).subscribe(aVoid -> {
             initPickerFour();
             pvCardTypetionsFour.show();
         });
-        RxxView.clicks(tv_sljg).subscribe(aVoid -> {
+        RxView.clicks(tv_sljg).subscribe(aVoid -> {
             initPickerEight();
             pvCardTypetionEight.show();
         });
 
-        RxxView.clicks(tt_zz_type).subscribe(aVoid -> {
+        RxView.clicks(tt_zz_type).subscribe(aVoid -> {
             initPickerNine();
             if (pvCardTypetionNine != null) {
                 pvCardTypetionNine.show();
             }
         });
 
-        RxxView.clicks(tv_watch_plot).subscribe(aVoid -> {
+        RxView.clicks(tv_watch_plot).subscribe(aVoid -> {
             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
             // The pilot list may be null before anything is entered. An empty list then opens
             // PILotActivity with no "list" extra.
@@ -565,7 +565,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             // Request code 123 is matched in onActivityResult for pilot data.
             startActivityForResult(intent, 123);
         });
-        RxxView.clicks(tv_watch_tow).subscribe(aVoid -> {
+        RxView.clicks(tv_watch_tow).subscribe(aVoid -> {
 
             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
             // Tow-boat rows are converted to TowBean for PILotActivity. The "type" extra of 1
@@ -594,7 +594,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             startActivityForResult(intent, 666);
         });
 
-        RxxView.clicks(tv_previous).subscribe(aVoid -> {
+        RxView.clicks(tv_previous).subscribe(aVoid -> {
             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
             mParent.setVpCurrent(0);
             mParent.setProcess(false);
@@ -602,7 +602,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
 
         // The click only goes through when submit() passes every field check. saveData then runs
         // before the bean is marked with isSubmit 1.
-        RxxView.clicks(tv_submit).filter((aVoid -> submit())).subscribe(aVoid -> {
+        RxView.clicks(tv_submit).filter((aVoid -> submit())).subscribe(aVoid -> {
             saveData();
             ApplyIntoReportActivity mParent = (ApplyIntoReportActivity) getActivity();
 
@@ -638,12 +638,12 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        RxxView.clicks(tv_upload_file).subscribe((aVoid -> {
+        RxView.clicks(tv_upload_file).subscribe((aVoid -> {
             isUploadFile = false;
             initSelect();
         }));
 
-        RxxView.clicks(tv_upload_file_two).subscribe((aVoid -> {
+        RxView.clicks(tv_upload_file_two).subscribe((aVoid -> {
             // This flag sends the next picked file to the second upload slot. It is cleared once
             // that path has been used, or when the first slot is tapped.
             isUploadFile = true;
@@ -691,7 +691,7 @@ public class UploadIntoStepOneFragment extends BaseFragment implements View.OnCl
             }
         });
         // A new row starts as the please-select text until a time is picked for it.
-        RxxView.clicks(tv_line_add).subscribe((aVoid -> {
+        RxView.clicks(tv_line_add).subscribe((aVoid -> {
             mTimeLineAdapter.addData(getString(R.string.please_select));
             mTimeLineAdapter.notifyDataSetChanged();
         }));

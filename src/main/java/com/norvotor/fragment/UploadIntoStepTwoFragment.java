@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyIntoReportActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
@@ -148,43 +148,43 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         iv_hc.setSelected(true);
         initTimePickView();
 
-        RxxView.clicks(et_board_cn).subscribe(aVoid -> {
+        RxView.clicks(et_board_cn).subscribe(aVoid -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 0);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_en).subscribe(aVoid -> {
+        RxView.clicks(et_board_en).subscribe(aVoid -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 1);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_sb).subscribe(aVoid -> {
+        RxView.clicks(et_board_sb).subscribe(aVoid -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 2);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(fl_board_type).subscribe(aVoid -> {
+        RxView.clicks(fl_board_type).subscribe(aVoid -> {
             initPicker();
             if (pvCardTypetions != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetions.show();
             }
         });
-        RxxView.clicks(fl_board_country).subscribe(aVoid -> {
+        RxView.clicks(fl_board_country).subscribe(aVoid -> {
             initPickerThree();
             if (pvCardTypetionsThree != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsThree.show();
             }
         });
-        RxxView.clicks(fl_cjg).subscribe(aVoid -> {
+        RxView.clicks(fl_cjg).subscribe(aVoid -> {
             initPickerTwo();
             if (pvCardTypetionsTwo != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsTwo.show();
             }
         });
-        RxxView.clicks(fl_build_date).subscribe(aVoid -> {
+        RxView.clicks(fl_build_date).subscribe(aVoid -> {
             if (mTimePick != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 mTimePick.show();
@@ -192,7 +192,7 @@ public class UploadIntoStepTwoFragment extends BaseFragment implements View.OnCl
         });
         // submit() runs first as a filter, so a tap with invalid input shows a toast and never
         // reaches saveData() or the page change.
-        RxxView.clicks(tv_next).filter(aVoid -> submit()).subscribe(aVoid -> {
+        RxView.clicks(tv_next).filter(aVoid -> submit()).subscribe(aVoid -> {
             saveData();
             ApplyIntoReportActivity activity = ((ApplyIntoReportActivity) getActivity());
             // A request dialog opens only when the host has no intent id yet. The pager still

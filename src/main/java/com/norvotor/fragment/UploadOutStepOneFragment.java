@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyOutReportActivity;
 import com.norvotor.activity.PILotActivity;
 import com.norvotor.adapter.ReportLineAdapter;
@@ -280,7 +280,7 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
         });
         rv_report_time.setAdapter(mTimeLineAdapter);
 
-        RxxView.clicks(fl_select_company_type).subscribe(aVoid -> {
+        RxView.clicks(fl_select_company_type).subscribe(aVoid -> {
             List<String> card = new ArrayList<>();
             if (parent().mSelectCompanyList != null) {
                 for (int i = 0; i < parent().mSelectCompanyList.size(); i++) {
@@ -293,18 +293,18 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
                 }
             });
         });
-        RxxView.clicks(fl_hd).subscribe(aVoid -> showPicker(names(mChannels), (options1, options2, options3, v) -> {
+        RxView.clicks(fl_hd).subscribe(aVoid -> showPicker(names(mChannels), (options1, options2, options3, v) -> {
             if (mChannels.size() != 0) {
                 selectChannel(mChannels.get(options1));
             }
         }));
-        RxxView.clicks(fl_report_line).subscribe(aVoid -> showPicker(names(mLines), (options1, options2, options3, v) -> {
+        RxView.clicks(fl_report_line).subscribe(aVoid -> showPicker(names(mLines), (options1, options2, options3, v) -> {
             if (mLines.size() != 0) {
                 selectLine(mLines.get(options1));
             }
         }));
-        RxxView.clicks(tv_line_time).subscribe(aVoid -> showTimePicker(-1));
-        RxxView.clicks(tv_gang_type).subscribe(aVoid -> {
+        RxView.clicks(tv_line_time).subscribe(aVoid -> showTimePicker(-1));
+        RxView.clicks(tv_gang_type).subscribe(aVoid -> {
             final List<String> card = new ArrayList<>();
             card.add("离码头");
             card.add("起锚");
@@ -314,20 +314,20 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
                 showBerthRows(options1 != 2);
             });
         });
-        RxxView.clicks(tt_yd).subscribe(aVoid -> {
+        RxView.clicks(tt_yd).subscribe(aVoid -> {
             final List<String> card = new ArrayList<>();
             card.add("舟山");
             card.add("宁波");
             showPicker(card, (options1, options2, options3, v) -> tt_yd.setText(card.get(options1)));
         });
-        RxxView.clicks(tv_sljg).subscribe(aVoid -> {
+        RxView.clicks(tv_sljg).subscribe(aVoid -> {
             final List<String> card = new ArrayList<>();
             card.add("宁波海事局");
             card.add("舟山海事局");
             showPicker(card, (options1, options2, options3, v) -> tv_sljg.setText(card.get(options1)));
         });
-        RxxView.clicks(tv_yd_mt).subscribe(aVoid -> showWharfPicker());
-        RxxView.clicks(tv_bw).subscribe(aVoid -> {
+        RxView.clicks(tv_yd_mt).subscribe(aVoid -> showWharfPicker());
+        RxView.clicks(tv_bw).subscribe(aVoid -> {
             final List<String> card = new ArrayList<>();
             if (parent().mSelectPwList != null) {
                 for (int i = 0; i < parent().mSelectPwList.size(); i++) {
@@ -337,7 +337,7 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
             showPicker(card, (options1, options2, options3, v) ->
                     tv_bw.setText(card.size() == 0 ? getString(R.string.please_select) : card.get(options1)));
         });
-        RxxView.clicks(tt_zz_type).subscribe(aVoid -> {
+        RxView.clicks(tt_zz_type).subscribe(aVoid -> {
             final List<DwtTypeList.DataBean> dwtTypeList = parent().mDwtTypeList;
             if (dwtTypeList == null || dwtTypeList.size() == 0) {
                 return;
@@ -351,24 +351,24 @@ public class UploadOutStepOneFragment extends BaseFragment implements View.OnCli
                 mDwtType = dwtTypeList.get(options1).getDictCode();
             });
         });
-        RxxView.clicks(tv_watch_plot).subscribe(aVoid -> openPilots());
-        RxxView.clicks(tv_watch_tow).subscribe(aVoid -> openTows());
-        RxxView.clicks(tv_line_add).subscribe(aVoid -> {
+        RxView.clicks(tv_watch_plot).subscribe(aVoid -> openPilots());
+        RxView.clicks(tv_watch_tow).subscribe(aVoid -> openTows());
+        RxView.clicks(tv_line_add).subscribe(aVoid -> {
             mTimeLineAdapter.addData(getString(R.string.please_select));
             mTimeLineAdapter.notifyDataSetChanged();
         });
-        RxxView.clicks(tv_upload_file).subscribe(aVoid -> initSelect());
-        RxxView.clicks(tv_upload_file_two).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_file).subscribe(aVoid -> initSelect());
+        RxView.clicks(tv_upload_file_two).subscribe(aVoid -> {
             isUploadFile = true;
             initSelect();
         });
-        RxxView.clicks(tv_upload_delete).subscribe(aVoid -> removeFile("001", fl_upload, tv_upload_name, tv_upload_file));
-        RxxView.clicks(tv_upload_delete_two).subscribe(aVoid -> removeFile("002", fl_upload_two, tv_upload_name_two, tv_upload_file_two));
-        RxxView.clicks(tv_previous).subscribe(aVoid -> {
+        RxView.clicks(tv_upload_delete).subscribe(aVoid -> removeFile("001", fl_upload, tv_upload_name, tv_upload_file));
+        RxView.clicks(tv_upload_delete_two).subscribe(aVoid -> removeFile("002", fl_upload_two, tv_upload_name_two, tv_upload_file_two));
+        RxView.clicks(tv_previous).subscribe(aVoid -> {
             parent().setVpCurrent(0);
             parent().setProcess(false);
         });
-        RxxView.clicks(tv_submit).filter(aVoid -> submit()).subscribe(aVoid -> {
+        RxView.clicks(tv_submit).filter(aVoid -> submit()).subscribe(aVoid -> {
             saveData();
             ApplyOutReportActivity mParent = parent();
             UploadOutBean mUploadBean = mParent.getUploadBean();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.ApplyOutReportActivity;
 import com.norvotor.activity.SearchBoardNameActivity;
 import com.norvotor.constant.ConstantId;
@@ -163,43 +163,43 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
         iv_hc.setSelected(true);
         initTimePickView();
 
-        RxxView.clicks(et_board_cn).subscribe(click -> {
+        RxView.clicks(et_board_cn).subscribe(click -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 0);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_en).subscribe(click -> {
+        RxView.clicks(et_board_en).subscribe(click -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 1);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(et_board_sb).subscribe(click -> {
+        RxView.clicks(et_board_sb).subscribe(click -> {
             Intent intent = new Intent(getActivity(), SearchBoardNameActivity.class);
             intent.putExtra("type", 2);
             startActivityForResult(intent, 1);
         });
-        RxxView.clicks(fl_board_type).subscribe(click -> {
+        RxView.clicks(fl_board_type).subscribe(click -> {
             initPicker();
             if (pvCardTypetions != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetions.show();
             }
         });
-        RxxView.clicks(fl_board_country).subscribe(click -> {
+        RxView.clicks(fl_board_country).subscribe(click -> {
             initPickerThree();
             if (pvCardTypetionsThree != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsThree.show();
             }
         });
-        RxxView.clicks(fl_cjg).subscribe(click -> {
+        RxView.clicks(fl_cjg).subscribe(click -> {
             initPickerTwo();
             if (pvCardTypetionsTwo != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 pvCardTypetionsTwo.show();
             }
         });
-        RxxView.clicks(fl_build_date).subscribe(click -> {
+        RxView.clicks(fl_build_date).subscribe(click -> {
             if (mTimePick != null) {
                 KeyBoardUtils.hideSoftInputUsingToggle(getActivity());
                 mTimePick.show();
@@ -207,7 +207,7 @@ public class UploadOutepTwoFragment extends BaseFragment implements View.OnClick
         });
         // The filter runs submit() first, so saving and moving to the next page happen only after
         // every required field passes.
-        RxxView.clicks(tv_next).filter(click -> submit()).subscribe(click -> {
+        RxView.clicks(tv_next).filter(click -> submit()).subscribe(click -> {
             saveData();
             ApplyOutReportActivity activity = (ApplyOutReportActivity) getActivity();
             // With no mIntentId, the activity's in/out dialog is requested before the pager moves

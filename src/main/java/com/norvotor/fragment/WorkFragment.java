@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norvotor.R;
-import com.norvotor.Rxx.RxxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norvotor.activity.BoardMangerActivity;
 import com.norvotor.activity.PilotProgramActivity;
 import com.norvotor.activity.ReportManageActivity;
@@ -84,13 +84,13 @@ public class WorkFragment extends BaseFragment {
         fl_pilot_program = (FrameLayout) view.findViewById(R.id.fl_pilot_program);
         tv_title.setText(getString(R.string.tab_work));
         // Each tile opens its own activity; the subscriptions are made once per created view.
-        RxxView.clicks(fl_report).subscribe(o -> {
+        RxView.clicks(fl_report).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), ReportManageActivity.class, true);
         });
-        RxxView.clicks(fl_board).subscribe(o -> {
+        RxView.clicks(fl_board).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), BoardMangerActivity.class, true);
         });
-        RxxView.clicks(fl_pilot_program).subscribe(o -> {
+        RxView.clicks(fl_pilot_program).subscribe(o -> {
             StartActivityUtil.startActivity(getActivity(), PilotProgramActivity.class, true);
         });
     }
