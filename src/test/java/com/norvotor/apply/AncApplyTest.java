@@ -3,7 +3,6 @@ package com.norvotor.apply;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvotor.R;
 import com.norvotor.TestSupport;
@@ -266,12 +265,7 @@ public class AncApplyTest {
     public void shipPickers() throws Exception {
         StubServer server = TestSupport.server();
         TestSupport.loginAs(server, "1");
-        JsonArray types = server.table("boardTypes");
-        for (int i = types.size() - 1; i >= 0; i--) {
-            if ("1001".equals(str(types.get(i).getAsJsonObject(), "code"))) {
-                types.remove(i);
-            }
-        }
+        ApplyTests.dropShipTypes(server);
         ApplyAncActivity a = start(new Intent());
         waitFor(() -> a.mCjgList != null && a.mCountryTypeList != null);
         open(a, R.id.fl_board_type);

@@ -73,6 +73,16 @@ class ApplyTests {
         }
     }
 
+    /** Takes the ship types (dictionary code 1001) out of the server's dictionary, so the forms load none. */
+    static void dropShipTypes(StubServer server) {
+        JsonArray types = server.table("boardTypes");
+        for (int i = types.size() - 1; i >= 0; i--) {
+            if ("1001".equals(TestSupport.str(types.get(i).getAsJsonObject(), "code"))) {
+                types.remove(i);
+            }
+        }
+    }
+
     /** Hands what a screen returned to the screen that started it with this intent. */
     static void deliver(Activity caller, Intent started, Activity answered) {
         shadowOf(caller).receiveResult(started, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());

@@ -212,12 +212,7 @@ public class ChannelApplyTest {
     public void shipPickers() throws Exception {
         StubServer server = TestSupport.server();
         TestSupport.loginAs(server, "1");
-        JsonArray types = server.table("boardTypes");
-        for (int i = types.size() - 1; i >= 0; i--) {
-            if ("1001".equals(str(types.get(i).getAsJsonObject(), "code"))) {
-                types.remove(i);
-            }
-        }
+        ApplyTests.dropShipTypes(server);
         ApplyChannelActivity a = start(new Intent());
         waitFor(() -> a.mCjgList != null);
         open(a, R.id.fl_board_type);
